@@ -1,0 +1,58 @@
+package com.lg.sweetjujubeopera.manager;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lg.sweetjujubeopera.net.Config;
+import com.lg.sweetjujubeopera.utlis.DebugUtils;
+import com.lg.sweetjujubeopera.utlis.Utils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.umeng.analytics.AnalyticsConfig;
+
+public class AgreeManager {
+
+    private static final String TAG = "AgreeManager";
+    /**
+     * Sends a GET to the digVideo endpoint. Only onSuccess is overridden, so the listener hears
+     * true on success and is never called on failure.
+     */
+    public static void doAgree(Context context, boolean b, String videoId, String video_name, String category, String tab, final AgreeManagerResultListener listener) {
+        final String url = Config.HOST + "/guangchangwu?m=digVideo";
+        // Stays empty when no user id is set. ParamsInterceptor puts in the logged-in user's id
+        // anyway.
+        String userid = "";
+        if (!TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUserId())){
+            userid = UserManager.getInstance().getUserInfo().getUserId();
+        }
+        // active_days is added here, again by installParams and again by ParamsInterceptor, so the
+        // query can carry it more than once.
+        OkGo.<String>get(url)//
+                .params("channel", AnalyticsConfig.getChannel(context))//
+                .params("active_days", DeviceInfoManager.getInstance().getUseDays())//
+                .params("version", Utils.getVersion(context))//
+                .params("user_id", userid)//
+                .params("video_id", videoId)//
+                .params("video_name", video_name)//
+                .params("category", category)//
+                .params("tab", tab)//
+                .params(Config.installParams())//
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        String result = response.body();
+                        DebugUtils.d(TAG,"result:"+result);
+                        // The response body is only logged. Any successful response reports true.
+                        if (listener != null){
+                            listener.onAgreeManagerResultListener(true);
+                        }
+                    }
+                });
+
+    }
+
+    public interface AgreeManagerResultListener{
+        void onAgreeManagerResultListener(boolean result);
+    }
+}
