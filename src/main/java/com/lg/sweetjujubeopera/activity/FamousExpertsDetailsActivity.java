@@ -247,11 +247,9 @@ public class FamousExpertsDetailsActivity extends BaseActivity {
                             // The page advances before the ad request, so a load-more fired while
                             // the ad is loading asks for the next page.
                             pageInfo.nextPage();
-                            // With ads hidden, no ad is requested and load-more is closed with no
-                            // more data after this page.
+                            // With ads hidden, no ad is requested.
                             if (SpUtils.decodeBoolean("Hide_all_ad")) {
                                 refreshLayout.finishLoadMore();
-                                refreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
                                 // Width is the screen width in dp minus 30, for example 360 dp
                                 // gives 330 dp. A height of 0 leaves the height to the ad.

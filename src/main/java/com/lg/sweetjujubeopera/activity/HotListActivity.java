@@ -25,7 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.umeng.analytics.AnalyticsConfig;
 
 /**
- * Shows the "广场舞曲" list from the server in a two-column grid. The toolbar closes the screen.
+ * The opera home's 更多分类: the 戏曲综艺 categories in a two-column grid. The toolbar closes the screen.
  */
 public class HotListActivity extends BaseActivity {
     @BindView(R.id.iv_back)
@@ -47,11 +47,11 @@ public class HotListActivity extends BaseActivity {
     @Override
     protected void initData() {
         ivBack.setVisibility(View.VISIBLE);
-        tvTitle.setText("广场舞曲");
+        tvTitle.setText("更多分类");
         // Sends a fixed tab value plus the device's active days, the analytics channel, the app
         // version and the shared install parameters.
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuCategoryList")
-                .params("tab", "广场舞", new boolean[0])//tab本页用到的是广场舞
+                .params("tab", "戏曲综艺", new boolean[0])
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
                 .params("channel", AnalyticsConfig.getChannel(HotListActivity.this), new boolean[0])
                 .params("version", Utils.getVersion(HotListActivity.this), new boolean[0])

@@ -135,12 +135,13 @@ public class HotVideoListActivity extends BaseActivity {
                             // Advance only after the items are in the adapter. For example, after
                             // page 0 loads, the next load-more asks for page 1.
                             pageInfo.nextPage();
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Runs for every parsed response, including empty or unsuccessful ones, so
-                        // the header and footer spinners stop even when nothing was added.
+                        // the header spinner stops even when nothing was added.
                         refreshLayout.finishRefresh();
-                        refreshLayout.finishLoadMore();
-                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
     }

@@ -86,9 +86,8 @@ public class NewHotDetailsActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Page number sent with every list request. It starts at 0, refresh sets it to 1 and load-more
-     * adds 1. For example, open sends 0, load more sends 1, refresh sends 1, then load more sends
-     * 2.
+     * Page number sent with every list request. It starts at 0, refresh sets it back to 0 and
+     * load-more adds 1.
      */
     private int p = 0;
     /**
@@ -245,8 +244,7 @@ public class NewHotDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh restarts at page 1, not the 0 sent on first open.
-                p = 1;
+                p = 0;
                 hotVideoList();
                 // Closes the header after 1000 ms whatever the request's outcome. The list updates
                 // whenever the response arrives.
@@ -305,8 +303,8 @@ public class NewHotDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Loads page p of hot videos for category_id. A non-success response leaves adapter3 as it is.
-     * A success with a null or empty result clears it. Otherwise the page is handed to setData.
+     * Loads page p of hot videos for category_id. Page 0 replaces adapter3's list, later pages
+     * append; a failed or empty reply leaves it as it is.
      */
     private void hotVideoList() {
 
@@ -324,9 +322,10 @@ public class NewHotDetailsActivity extends BaseActivity {
                         if (resultBean.isSuccess()) {
                             List<HottestBean.ResultBean> resultBeanList = resultBean.getResult();
                             if (resultBeanList != null && resultBeanList.size() > 0) {
+                                if (p == 0) {
+                                    adapter3.clearData();
+                                }
                                 adapter3.setData(resultBeanList);
-                            } else {
-                                adapter3.clearData();
                             }
                         }
                     }

@@ -61,6 +61,10 @@ import java.util.List;
  * 戏曲曲艺-戏曲-详情页面
  */
 public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
+    static {
+        PlayerService.registerReceiver(OperaBalladSingingDetailsNewActivity.class);
+    }
+
     Bundle bundle;
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -153,6 +157,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
         // The binder arrives asynchronously in onServiceConnected. Until then mPlayStatusBinder is
         // null, and setData and the player buttons dereference it.
         bindService(intent, connection, BIND_AUTO_CREATE);
+        BusUtils.register(this);
 
         bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -209,6 +214,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
         // The service was bound in initData, so it is unbound here. The loaded ad, if any, is
         // released together with the page.
         unbindService(connection);
+        BusUtils.unregister(this);
         if (mTTAd != null) {
             mTTAd.destroy();
         }
@@ -266,7 +272,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
                             operaBalladSingingDetailsAdapter.setList(audioTrackListBean.getResult());
                             // Chooses which title to highlight once the list arrives: the saved
                             // "initTitle", or whatever the bottom bar currently shows.
-                            if (SpUtils.decodeInt("initImg") == 1) {
+                            if (SpUtils.decodeInt("play") == 1) {
                                 refreshAdapter(SpUtils.decodeString("initTitle"));
                             } else {
                                 refreshAdapter(tvAudioTitle.getText().toString());
@@ -412,6 +418,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
                 break;
             case R.id.ll_opera_ballad_singing_details_playAll:
                 if (audioTrackListBean != null) {
+                    initAudioList();
                     initAudioImg();
                     // Plays the first track by its title, so this needs a result list with at
                     // least one entry.

@@ -122,7 +122,8 @@ public class RepertoiresListActivity extends BaseActivity {
         // being reset. Each reply turns it back on.
         repertoireAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageInfo.reset();
-        // The value "111111" routes to requestHome(), which sends no category_id.
+        // The value "111111" (the opera home) routes to requestHome(), which sends the tab instead of
+        // a category_id.
         if (category_id.equals("111111")) {
             requestHome();
         } else {
@@ -144,6 +145,7 @@ public class RepertoiresListActivity extends BaseActivity {
 
     public void requestHome() {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
+                .params("tab", "戏曲综艺")
                 .params("page", pageInfo.page)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(this))
@@ -185,7 +187,7 @@ public class RepertoiresListActivity extends BaseActivity {
     }
 
     /**
-     * Same as requestHome() except that category_id is sent.
+     * Same as requestHome() except that category_id is sent instead of the tab.
      */
     public void request() {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")

@@ -90,7 +90,7 @@ public class SouCangActivity extends BaseActivity {
     private void newList() {
         // One request each time the screen is created. No page parameter is sent, so the whole
         // list comes in one response.
-        OkGo.<String>get("https://api.example/guangchangwu?m=getXiQuVideoDiggInfo")
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuVideoDiggInfo")
                 .params("user_id", user_id)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(this))

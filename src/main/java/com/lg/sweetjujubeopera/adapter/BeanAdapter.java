@@ -24,9 +24,12 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.dialog.ShareDialog;
 import com.lg.sweetjujubeopera.activity.BrowsingHistoryActivity;
 import com.lg.sweetjujubeopera.activity.FamousExpertsDetailsActivity;
+import com.lg.sweetjujubeopera.activity.FamousListActivity;
 import com.lg.sweetjujubeopera.activity.HotListActivity;
+import com.lg.sweetjujubeopera.activity.HotVideoListActivity;
 import com.lg.sweetjujubeopera.activity.NewHotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.NewRepertoireDetailsActivity;
 import com.lg.sweetjujubeopera.activity.RepertoiresListActivity;
@@ -248,7 +251,11 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.BaseAdapter> {
                 }
             });
         } else if (holder instanceof TitleFamousAdapter) {
-
+            holder.itemView.setOnClickListener(view -> {
+                Intent intent = new Intent(view.getContext(), FamousListActivity.class);
+                intent.putExtra("category_id", category_id);
+                view.getContext().startActivity(intent);
+            });
         } else if (holder instanceof FamousAdapter) {
             FamousExpertsBean.ResultBean bean = (FamousExpertsBean.ResultBean) beans.get(position).getItem();
             ((FamousAdapter) holder).name.setText(bean.getName());
@@ -272,7 +279,7 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.BaseAdapter> {
             });
 
         } else if (holder instanceof TitleVideosAdapter) {
-
+            holder.itemView.setOnClickListener(view -> view.getContext().startActivity(new Intent(view.getContext(), HotVideoListActivity.class)));
         } else if (holder instanceof VideoCarouselAdapter) {
 
         } else if (holder instanceof VideoAdapter) {
@@ -313,6 +320,7 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.BaseAdapter> {
                 }
             });
 
+            ((VideoAdapter) holder).iconShare.setOnClickListener(v -> ShareDialog.show(v, bean));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

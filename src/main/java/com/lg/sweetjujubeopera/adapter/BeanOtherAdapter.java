@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.dialog.ShareDialog;
 import com.lg.sweetjujubeopera.activity.FamousListActivity;
 import com.lg.sweetjujubeopera.activity.RepertoiresListActivity;
 import com.lg.sweetjujubeopera.bean.Bean;
@@ -212,6 +213,7 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
+            ((VideosOtherAdapter) holder).iconShare.setOnClickListener(v -> ShareDialog.show(v, bean));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -49,6 +49,8 @@ public class BrowsingHistoryAdapter extends BaseQuickAdapter<HistoryBean, BaseVi
         }else {
             holder.setGone(R.id.cb_zhong, true);
         }
+        // A recycled row still carries the listener of the item it showed before.
+        ((CheckBox) holder.getView(R.id.cb_zhong)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.getView(R.id.cb_zhong)).setChecked(item.is);
         ((CheckBox) holder.getView(R.id.cb_zhong)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -20,6 +20,7 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.dialog.ShareDialog;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.manager.AgreeManager;
 import com.lg.sweetjujubeopera.popupview.DislikeDialog;
@@ -132,6 +133,7 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
             handler.tv_nmu.setText(Utils.formatPlayCount(list.get(position).getPlay_count()));
             handler.tv_time.setText(Utils.getTime(list.get(position).getDuration()));
 
+            handler.iconShare.setOnClickListener(v -> ShareDialog.show(v, list.get(position)));
             handler.agreeCount.setText(Utils.formatPlayCount(list.get(position).getDigg_count()));
             if (list.get(position).isDigged()) {
                 handler.iconAgree.setImageResource(R.mipmap.agree_selected);
@@ -171,22 +173,6 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                             ""+list.get(position).getRepertory_id(),list.get(position).getRepertory_name(),
                             ""+list.get(position).getId(),list.get(position).getName(),
                             list.get(position).getVideo_ad());
-                }
-            });
-            handler.layoutAgree.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-
-                    AgreeManager.doAgree(view.getContext(),
-                            true, String.valueOf(list.get(position).getId()), list.get(position).getName(), "", tag, new AgreeManager.AgreeManagerResultListener() {
-                                @Override
-                                public void onAgreeManagerResultListener(boolean success) {
-
-
-                                }
-                            });
-
-
                 }
             });
 

@@ -27,11 +27,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MHol
     private static final String TAG = "MusicListAdapter";
 
     private Context context;
-    /**
-     * Typed as Object so addVideoBeans takes any list, but onBindViewHolder casts every element to
-     * MusicBean, so only MusicBean items may be added.
-     */
-    private List<Object> beans=new ArrayList<>();
+    private List<MusicResultBean.MusicBean> beans=new ArrayList<>();
 
     /**
      * Glide uses context in onBindViewHolder, so this must be called before the first bind.
@@ -53,7 +49,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MHol
     }
 
 
-    public List<? super Object> getBeans() {
+    public List<MusicResultBean.MusicBean> getBeans() {
         return beans;
     }
 
@@ -61,7 +57,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MHol
      * Only the appended range is announced; start is the old size, so 5 existing plus 3 new items
      * notifies positions 5 to 7.
      */
-    public void addVideoBeans(List<?> videoBeans) {
+    public void addVideoBeans(List<MusicResultBean.MusicBean> videoBeans) {
         int start = beans.size();
         beans.addAll(videoBeans);
         notifyItemRangeInserted(start, videoBeans.size());

@@ -26,6 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.dialog.ShareDialog;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.manager.AgreeManager;
@@ -194,6 +195,17 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 @Override
                 public void onClick(View v) {
+                    // A list that set an ItemClick opens the video itself, in the order its
+                    // handlers read: name, url, id, category, artist, repertory, id, title, mode, ad.
+                    if (itemClick != null) {
+                        itemClick.Item(resultBean.getName(), resultBean.getVideo_url(), String.valueOf(resultBean.getId()),
+                                String.valueOf(resultBean.getCategory_id()), resultBean.getCategory_name(),
+                                String.valueOf(resultBean.getArtist_id()), resultBean.getArtist_name(),
+                                String.valueOf(resultBean.getRepertory_id()), resultBean.getRepertory_name(),
+                                String.valueOf(resultBean.getId()), resultBean.getName(), resultBean.getPlay_mode(),
+                                resultBean.getMonitor_time() + "", resultBean.getVideo_ad());
+                        return;
+                    }
                     Intent intent = new Intent(mContext, VideoActivity.class);
                     Bundle bundle = new Bundle();
                     // VideoActivity reads these keys, so renaming one here needs the same change
@@ -208,7 +220,6 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     bundle.putString("video_ad",resultBean.getVideo_ad());
                     bundle.putString("category_id",category_id);
                     bundle.putString("tag",tag);
-                    bundle.putString("category_id",resultBean.getCategory_id()+"");
                     bundle.putString("source1",resultBean.getVideo_url());
                     bundle.putString("voideId",String.valueOf(resultBean.getId()));
                     bundle.putString("playCategoryId",String.valueOf(resultBean.getCategory_id()));
@@ -228,6 +239,7 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     mContext.startActivity(intent);
                 }
             });
+            myViewHolder.iconShare.setOnClickListener(v -> ShareDialog.show(v, resultBean));
             myViewHolder.agreeCount.setText(String.valueOf(resultBean.getDigg_count()));
 
             //点赞图片的逻辑处理

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video list that puts a native express ad at every sixth position (0, 6, 12, …). Ad rows still
- * use up an entry of infoBeans, so the item at such a position is never shown as content.
+ * Video list that puts a native express ad at every sixth position (0, 6, 12, …), ahead of each
+ * five videos.
  */
 public class NewHotVideoAdapter extends RecyclerView.Adapter {
 
@@ -73,7 +73,7 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder systemHolder = (ContentViewHolder) holder;
-            HottestBean.ResultBean infoBean = infoBeans.get(position);
+            HottestBean.ResultBean infoBean = infoBeans.get(index(position));
             ((ContentViewHolder) holder).title.setText(infoBean.getName());
             ((ContentViewHolder) holder).tv_num.setText(infoBean.getPlay_count() + "");
             ((ContentViewHolder) holder).time.setText(Utils.getTime(infoBean.getDuration()));
@@ -101,7 +101,14 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return infoBeans.size();
+        return infoBeans.size() + (infoBeans.size() + 4) / 5;
+    }
+
+    /**
+     * The video shown at a content row: one ad row comes ahead of every five videos.
+     */
+    private int index(int position) {
+        return position - position / 6 - 1;
     }
 
     /**
@@ -138,7 +145,7 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
                     // always an ad row, so every click on a content row reaches the listener.
                     if (selectPosition != getAdapterPosition()) {
                         // Every content click passes mode "1" and isPlay true.
-                        listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
+                        listener.OnBpItemClickListener(infoBeans.get(index(getAdapterPosition())), "1", true);
                         notifyDataSetChanged();
                     }
                 }

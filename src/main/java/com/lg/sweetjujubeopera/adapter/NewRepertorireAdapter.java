@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists HottestBean results, and positions 0, 6, 12 and so on hold a native ad row instead of a
- * content row. The ad source follows the stored "native_ad" setting.
+ * Lists HottestBean results with a native ad row at positions 0, 6, 12 and so on, ahead of each
+ * five videos. The ad source follows the stored "native_ad" setting.
  */
 public class NewRepertorireAdapter extends RecyclerView.Adapter {
     private Context context;
@@ -88,9 +88,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-            // The position indexes infoBeans directly, so the bean at an ad position is never
-            // shown.
-            HottestBean.ResultBean infoBean = infoBeans.get(position);
+            HottestBean.ResultBean infoBean = infoBeans.get(index(position));
             contentViewHolder.title.setText(infoBean.getName());
             contentViewHolder.tv_num.setText(infoBean.getPlay_count()+"");
             contentViewHolder.time.setText(Utils.getTime(infoBean.getDuration()));
@@ -111,7 +109,14 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return infoBeans.size();
+        return infoBeans.size() + (infoBeans.size() + 4) / 5;
+    }
+
+    /**
+     * The video shown at a content row: one ad row comes ahead of every five videos.
+     */
+    private int index(int position) {
+        return position - position / 6 - 1;
     }
     /**
      * This appends to the current list; call clearData first to replace it.
@@ -141,7 +146,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // This passes the bean at the row's current adapter position, with type "1"
                     // and flag true.
-                    listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
+                    listener.OnBpItemClickListener(infoBeans.get(index(getAdapterPosition())), "1", true);
                     notifyDataSetChanged();
                 }
             });

@@ -25,7 +25,7 @@ import java.util.List;
 public class NewScListAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<NewScListBean.ResultBean> infoBeans = new ArrayList<>();
-    private int selectPosition = 0;
+    private int selectPosition = -1;
     private boolean flag = true;
     private OnBpItemClickListener listener;
     FrameLayout list_ad;
@@ -94,8 +94,6 @@ public class NewScListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // 只在点击与当前选中不同的条目时回调
                     if (selectPosition != getAdapterPosition()) {
-                        // selectPosition starts at 0, so a first tap on the top row fires no
-                        // callback until another row has been tapped.
                         listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
                         // The stored position makes a repeat tap on the same row do nothing.
                         selectPosition = getAdapterPosition();

@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.base.BaseDialog;
 import com.lg.sweetjujubeopera.bean.HottestBean;
@@ -23,6 +25,7 @@ import com.lg.sweetjujubeopera.utlis.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -44,6 +47,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         bundle.putInt("platform", platform);
         dialog.setArguments(bundle);
         return dialog;
+    }
+
+    /**
+     * Opens the dialog for a list row's share icon, over the activity the icon shows in.
+     */
+    public static void show(View icon, HottestBean.ResultBean resultBean) {
+        getInstance(resultBean, PLATFORM_WECHAT).show(((FragmentActivity) icon.getContext()).getSupportFragmentManager(), TAG);
     }
 
     @Override
@@ -119,14 +129,14 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
             case R.id.close:
                 dismiss();
                 break;
-            // Both share buttons call the same share(). The target scene comes from the platform
-            // argument, not from which button was tapped.
+            // The button tapped picks the scene.
             case R.id.share_circle:
-
+                platform = PLATFORM_WCHAT_CIRLE;
                 share();
 
                 break;
             case R.id.share_wx:
+                platform = PLATFORM_WECHAT;
                 share();
                 break;
         }
@@ -137,6 +147,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     public void initData() {
 
         resultBean = (HottestBean.ResultBean) getArguments().getSerializable("info");
+        videoId = String.valueOf(resultBean.getId());
+        videoName = resultBean.getName();
+        category = resultBean.getCategory_name();
 
     }
 
@@ -150,11 +163,11 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         //初始化一个网页对象
         WXWebpageObject wxWebpageObject = new WXWebpageObject();
         //填写网页地址
-        wxWebpageObject.webpageUrl = "http://www.baidu.com";
+        wxWebpageObject.webpageUrl = resultBean.getVideo_url();
         //声明一个WXMediaMessage 传入我们已定义的网页对象
         WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
         //设置网页标题，就是title
-        wxMediaMessage.title = "标题";
+        wxMediaMessage.title = resultBean.getName();
         //设置网页的描述
         wxMediaMessage.description = "文本";
         //网页的缩略图，这里为空
@@ -217,12 +230,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     private String tab;
 
     /**
-     * Passes WeChat's result code through unchanged. It is dropped when no ShareResultCallBack is
-     * registered.
+     * A share WeChat reports as done is reported to the server; the result code is passed on
+     * unchanged, and dropped when no ShareResultCallBack is registered.
      */
     private WeChatShareManager.WeChatCallBack mWeChatCallBackListener = new WeChatShareManager.WeChatCallBack() {
         @Override
         public void WeChatCallBackListener(int result) {
+            if (result == BaseResp.ErrCode.ERR_OK) {
+                report();
+            }
             if (mShareResultCallBack != null) {
                 mShareResultCallBack.onShareResultCallBackListener(result);
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,8 @@ public class BrowserHistoryFragment extends BaseFragment {
     private static final String TAG = "BrowserHistoryFragment";
     private RecyclerView historyListView;
     private LinearLayout emptyLayout;
+    private TextView editView;
+    private TextView deleteView;
     private List<HistoryBean> historyBean = new ArrayList<>();
 
     private BrowsingHistoryAdapter browsingHistoryAdapter;
@@ -39,6 +42,8 @@ public class BrowserHistoryFragment extends BaseFragment {
     protected void initView() {
         historyListView = mRootView.findViewById(R.id.rv);
         emptyLayout = mRootView.findViewById(R.id.empty_layout);
+        editView = mRootView.findViewById(R.id.history_edit);
+        deleteView = mRootView.findViewById(R.id.history_delete);
     }
 
     @Override
@@ -57,6 +62,18 @@ public class BrowserHistoryFragment extends BaseFragment {
         // the historyBean field, which it reassigns.
         browsingHistoryAdapter.setList(historyBean);
         historyListView.setAdapter(browsingHistoryAdapter);
+        // Edit mode: the check boxes count the rows to delete.
+        browsingHistoryAdapter.setClickListener((position, checked) -> {
+            int count = 0;
+            for (HistoryBean bean : browsingHistoryAdapter.getData()) {
+                if (bean.is) {
+                    count++;
+                }
+            }
+            deleteView.setText("删除(" + count + ")");
+        });
+        editView.setOnClickListener(v -> setEditing(!BrowsingHistoryAdapter.isShow));
+        deleteView.setOnClickListener(v -> deleteChecked());
 
         refresh();
 
@@ -93,6 +110,38 @@ public class BrowserHistoryFragment extends BaseFragment {
 
     }
 
+
+    /**
+     * Shows or hides the check boxes; either way no row stays checked.
+     */
+    private void setEditing(boolean editing) {
+        browsingHistoryAdapter.setShow(editing);
+        for (HistoryBean bean : browsingHistoryAdapter.getData()) {
+            bean.setIs(false);
+        }
+        browsingHistoryAdapter.notifyDataSetChanged();
+        editView.setText(editing ? "完成" : "编辑");
+        deleteView.setText("删除");
+        deleteView.setVisibility(editing ? View.VISIBLE : View.GONE);
+    }
+
+    private void deleteChecked() {
+        for (HistoryBean bean : browsingHistoryAdapter.getData()) {
+            if (bean.is) {
+                historyDaoManager.delete(bean);
+            }
+        }
+        setEditing(false);
+        // Every history list alive (this one and the other host's) reloads.
+        mRootView.getContext().sendBroadcast(new Intent("save_success"));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // isShow is shared by all history lists, so each one leaves edit mode when it shows again.
+        setEditing(false);
+    }
 
     @Override
     protected int getLayoutId() {

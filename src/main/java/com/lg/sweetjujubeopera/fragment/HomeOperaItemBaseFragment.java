@@ -275,8 +275,8 @@ public class HomeOperaItemBaseFragment extends Fragment {
                 beanAdapter.setBeans(beans);
                 listview.setAdapter(beanAdapter);
             }
-            // Starts the "推荐" chain: categories, then repertory, then videos. Each step starts the
-            // next one from onFinish.
+            // Starts the "推荐" chain: categories, then repertory, artists, then videos. Each step
+            // starts the next one from onFinish.
             getRecommendTopXiqu();
         } else {
             if (b) {
@@ -423,10 +423,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Both calls use the same endpoint and page. Only getRecommendVideos
-                        // appends rows, and getRecommendVideos1 only triggers ad loading.
-                        getRecommendVideos();
-                        getRecommendVideos1();
+                        getRecommendFamous();
                     }
                 });
     }
@@ -459,6 +456,8 @@ public class HomeOperaItemBaseFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        // Both calls use the same endpoint and page. Only getRecommendVideos
+                        // appends rows, and getRecommendVideos1 only triggers ad loading.
                         getRecommendVideos();
                         getRecommendVideos1();
                     }

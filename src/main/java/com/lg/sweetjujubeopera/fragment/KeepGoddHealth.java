@@ -173,6 +173,10 @@ public class KeepGoddHealth extends BaseFragment {
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                                 rv.setAdapter(myAdapter);
                             }
+                            // Page 0 (a refresh) replaces what was shown.
+                            if (pageInfo.isFirstPage()) {
+                                myAdapter.clear();
+                            }
 
                             for (int i = 0; i < hottestBean.getResult().size(); i++) {
                                 hottestBean.getResult().get(i).setType(type);

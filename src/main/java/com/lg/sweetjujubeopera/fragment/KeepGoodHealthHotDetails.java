@@ -189,6 +189,10 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                                 rv.setAdapter(myAdapter);
                             }
+                            // Page 0 (a refresh) replaces what was shown.
+                            if (pageInfo.isFirstPage()) {
+                                myAdapter.clear();
+                            }
                             // Every item is stamped with the list type chosen in initView.
                             for (int i = 0; i < hottestBean.getResult().size(); i++) {
                                 hottestBean.getResult().get(i).setType(type);
@@ -201,6 +205,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                                     bundle.putInt("who", 1);
                                     bundle.putString("url", url);
                                     bundle.putString("tab", "养生健康");
+                                    bundle.putString("category_id", id);
                                     bundle.putString("name", name);
                                     bundle.putString("source1", source1);
                                     bundle.putString("voideId", videoId);

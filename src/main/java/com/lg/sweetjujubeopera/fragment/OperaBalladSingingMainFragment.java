@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.bumptech.glide.Glide;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.base.BaseFragment;
@@ -39,6 +40,11 @@ import java.util.Objects;
 public class OperaBalladSingingMainFragment extends BaseFragment {
 
     private static final String TAG = "OperaBalladSingingMainFragment";
+
+    static {
+        PlayerService.registerReceiver(OperaBalladSingingMainFragment.class);
+    }
+
     @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;
     @BindView(R.id.iv_audio_img)
@@ -106,6 +112,7 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
         // Binding with BIND_AUTO_CREATE creates the service if needed; onDestroy undoes this
         // binding.
         Objects.requireNonNull(getActivity()).bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        BusUtils.register(this);
     }
 
     private void addFragment() {
@@ -129,6 +136,7 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the bindService call in initView.
         getActivity().unbindService(connection);
+        BusUtils.unregister(this);
     }
 
     //发给该fragment的数据
@@ -145,7 +153,7 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
             play = 1;
         }
         initImg = SpUtils.decodeString("audioImg");
-        initTitle = audioImg.get(5);
+        initTitle = audioImg.get(1);
         initStart = audioImg.get(3);
         initEnd = audioImg.get(2);
         initProgress = audioImg.get(4);

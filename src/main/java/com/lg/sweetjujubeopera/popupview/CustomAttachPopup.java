@@ -46,8 +46,6 @@ public class CustomAttachPopup extends DrawerPopupView {
 
     private HottestBean hottestBean;
 
-    //页面下标
-    private int page = 1;
     //分页信息
     private PageInfo pageInfo = new PageInfo();
     /**
@@ -170,7 +168,7 @@ public class CustomAttachPopup extends DrawerPopupView {
         OkGo.<String>get(url)
                 .params("tab",tab)
                 .params("category_id",category_id)
-                .params("page",page)
+                .params("page",pageInfo.page)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version",Utils.getVersion(getContext()))

@@ -39,7 +39,6 @@ public class KeepGoodHealthHotRepertoireVideo extends DrawerPopupView {
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     private PageInfo pageInfo = new PageInfo();
     HottestBean hottestBean;
 
@@ -136,7 +135,7 @@ public class KeepGoodHealthHotRepertoireVideo extends DrawerPopupView {
                 .params("category_id", category_id)
                 .params("repertory_name", repertory_name)
 
-                .params("page", page)
+                .params("page", pageInfo.page + 1)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
 

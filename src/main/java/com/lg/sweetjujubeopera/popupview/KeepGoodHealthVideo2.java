@@ -36,7 +36,6 @@ public class KeepGoodHealthVideo2 extends DrawerPopupView
     SwipeRefreshLayout mSwipeRefreshLayout;
     HottestBean hottestBean;
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     private PageInfo pageInfo = new PageInfo();
     String category_id = "";
 
@@ -112,7 +111,7 @@ public class KeepGoodHealthVideo2 extends DrawerPopupView
         }
         OkGo.<String>get( Config.HOST + "/guangchangwu?m=getXiQuVideoNewList" )
                 .params( "tab", "养生健康" )
-                .params( "page", page )
+                .params( "page", pageInfo.page )
                 .params( "category_id", category_id )
                 .params( "active_days", DeviceInfoManager.getInstance().getUseDays() )
                 .params( "channel", AnalyticsConfig.getChannel( getContext() ) )
@@ -162,7 +161,7 @@ public class KeepGoodHealthVideo2 extends DrawerPopupView
 
 
     /**
-     * Counts successful responses since the last refresh. Only whether it is zero is ever read.
+     * Pages received since the last refresh, which is also the next page to ask for.
      */
     class PageInfo {
         int page = 0;

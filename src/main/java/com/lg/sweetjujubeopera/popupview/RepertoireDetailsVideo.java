@@ -33,7 +33,6 @@ public class RepertoireDetailsVideo   extends DrawerPopupView {
     RecyclerView recyclerView;
     HottestBean hottestBean;
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private PageInfo pageInfo = new PageInfo();
@@ -122,7 +121,7 @@ public class RepertoireDetailsVideo   extends DrawerPopupView {
                 .params("repertory_id", repertory_id)
                 .params("category_id", category_id)
                 .params("repertory_name", repertory_name)
-                .params("page", page)
+                .params("page", pageInfo.page + 1)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version", Utils.getVersion(getContext()))
@@ -170,7 +169,7 @@ public class RepertoireDetailsVideo   extends DrawerPopupView {
         return R.layout.custom_attach_popup;
     }
     /**
-     * Counts successful responses since the last refresh. Only 0 means "replace the list".
+     * Pages received since the last refresh: the next page to ask for; 0 means "replace the list".
      */
     class PageInfo {
         int page = 0;

@@ -34,7 +34,6 @@ public class SquareDancingFamousExpertsDetailsMyAdapterVideo  extends DrawerPopu
     RecyclerView recyclerView;
     HottestBean hottestBean;
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private PageInfo pageInfo = new PageInfo();
@@ -124,7 +123,7 @@ public class SquareDancingFamousExpertsDetailsMyAdapterVideo  extends DrawerPopu
                 .params("artist", name)
                 .params("category_id", category_id)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
-                .params("page", page)
+                .params("page", pageInfo.page)
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())
@@ -172,7 +171,7 @@ public class SquareDancingFamousExpertsDetailsMyAdapterVideo  extends DrawerPopu
     }
 
     /**
-     * Counts successful responses since the last refresh. Only 0 means "replace the list".
+     * Pages received since the last refresh: the next page to ask for; 0 means "replace the list".
      */
     class PageInfo {
         int page = 0;

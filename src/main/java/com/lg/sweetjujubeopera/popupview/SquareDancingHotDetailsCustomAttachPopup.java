@@ -33,7 +33,6 @@ public class SquareDancingHotDetailsCustomAttachPopup  extends DrawerPopupView {
     RecyclerView recyclerView;
     HottestBean hottestBean;
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     private PageInfo pageInfo = new PageInfo();
@@ -119,7 +118,7 @@ public class SquareDancingHotDetailsCustomAttachPopup  extends DrawerPopupView {
                 .params("tab", "广场舞")
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("category_id", category_id)
-                .params("page", page)
+                .params("page", pageInfo.page)
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())
@@ -167,7 +166,7 @@ public class SquareDancingHotDetailsCustomAttachPopup  extends DrawerPopupView {
     }
 
     /**
-     * Counts successful responses since the last refresh. Only 0 means "replace the list".
+     * Pages received since the last refresh: the next page to ask for; 0 means "replace the list".
      */
     class PageInfo {
         int page = 0;

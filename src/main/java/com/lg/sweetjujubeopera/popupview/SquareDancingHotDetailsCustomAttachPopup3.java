@@ -42,7 +42,6 @@ public class SquareDancingHotDetailsCustomAttachPopup3 extends DrawerPopupView {
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     /**
      * Must not be null, because request() calls equals on it.
      */
@@ -132,7 +131,7 @@ public class SquareDancingHotDetailsCustomAttachPopup3 extends DrawerPopupView {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuVideoHotList")
                 .params("tab", "广场舞")
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
-                .params("page", page)
+                .params("page", pageInfo.page)
                 .params("category_id", category_id)
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version", Utils.getVersion(getContext()))

@@ -42,7 +42,6 @@ public class SquareDancingHotRepertoireDetailsMyAdapterVideo extends DrawerPopup
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     public VideoListAdapter videoListAdapter;
-    int page = 1;
     /**
      * Must not be null, because request() calls equals on it.
      */
@@ -133,7 +132,7 @@ public class SquareDancingHotRepertoireDetailsMyAdapterVideo extends DrawerPopup
                 .params("tab", "广场舞")
                 .params("category_id", category_id)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
-                .params("page", page)
+                .params("page", pageInfo.page)
                 .params("channel", AnalyticsConfig.getChannel(getContext()))
                 .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())

@@ -32,6 +32,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 /**
  * Foreground playback service. It fetches the track list, plays one entry through a single
@@ -75,6 +76,26 @@ public class PlayerService extends Service {
      */
     String playData = "state,audioTitle,durationPlayer,audioTime,progress,isPlaying";
 
+
+    /**
+     * BusUtils delivers only to receivers its Gradle plugin writes into BusUtils.init() at build
+     * time; no plugin runs in this build, so a receiver's public serviceData(String) is registered
+     * for the "serviceData" posts here in the same form. Call once per class, before the first
+     * BusUtils.register of one of its objects.
+     */
+    public static void registerReceiver(Class<?> receiver) {
+        try {
+            Method getInstance = BusUtils.class.getDeclaredMethod("getInstance");
+            Method registerBus = BusUtils.class.getDeclaredMethod("registerBus", String.class, String.class,
+                    String.class, String.class, String.class, boolean.class, String.class);
+            getInstance.setAccessible(true);
+            registerBus.setAccessible(true);
+            registerBus.invoke(getInstance.invoke(null), "serviceData", receiver.getName(), "serviceData",
+                    String.class.getName(), "data", false, "MAIN");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
     public void onCreate() {
@@ -319,7 +340,8 @@ public class PlayerService extends Service {
                 audioTime = audioTime + 1;
                 // audioTime counts ticks, not player position. For example, 30 ticks of a
                 // 120-second track give 0.25, which is then turned into the percentage string.
-                progressTime = audioTime/(double) time;
+                // The track's length is the divisor: after a resume, time is only what was left.
+                progressTime = audioTime / Double.parseDouble(durationPlayer);
                 progress = String.valueOf(ArithmeticUtils.mul(DoubleKeepTwo.calculateProfit(progressTime),"100",0));
                 Log.i("jindushishang", "进度条==" + progressTime + "---audioTime==" + audioTime + "---time==" + time+"---保留后=="+progress);
                 // 回调数据

@@ -1,0 +1,53 @@
+package com.lg.sweetjujubeopera.mine;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.TestHost;
+import com.lg.sweetjujubeopera.activity.MainActivity;
+import com.lg.sweetjujubeopera.activity.SearchResultActivity;
+import com.lg.sweetjujubeopera.activity.SouCangActivity;
+import com.lg.sweetjujubeopera.activity.VideoActivity;
+import com.lg.sweetjujubeopera.adapter.MyAdapter5;
+import com.lg.sweetjujubeopera.bean.HottestBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+
+    /** A row's like (AgreeManager → digVideo) puts the video at the top of 我的收藏, which plays it. */
+    @Test
+    public void likedVideoShowsInFavouritesAndPlays() {
+        TestHost.useContentServer();
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("keyword", "八段锦")).setup().get();
+        Views.run();
+        RecyclerView list = result.findViewById(R.id.list_view);
+        HottestBean.ResultBean liked = (HottestBean.ResultBean) ((MyAdapter5) list.getAdapter()).getBeans().get(1);
+        Views.row(list, 1).findViewById(R.id.layout_agree).performClick();
+        TestHost.settle();
+        assertTrue(liked.isDigged());
+
+        MainActivity main = Views.mine();
+        main.findViewById(R.id.mine_sou_cang).performClick();
+        SouCangActivity souCang = TestHost.startNext();
+        RecyclerView rows = souCang.findViewById(R.id.recyclerView);
+        assertTrue(TestHost.texts(Views.row(rows, 0)).contains(liked.getName()));
+        Views.row(rows, 0).performClick();
+        Intent video = shadowOf(souCang).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("收藏中心", video.getStringExtra("tag"));
+        assertEquals(liked.getName(), video.getStringExtra("name"));
+        assertEquals(liked.getVideo_url(), video.getStringExtra("source1"));
+    }
+}

@@ -1,0 +1,109 @@
+package com.lg.sweetjujubeopera.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lg.sweetjujubeopera.R;
+import com.lg.sweetjujubeopera.TestHost;
+import com.lg.sweetjujubeopera.activity.MainActivity;
+import com.lg.sweetjujubeopera.activity.SearchActivity;
+import com.lg.sweetjujubeopera.activity.SearchResultActivity;
+import com.lg.sweetjujubeopera.activity.VideoActivity;
+import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Before
+    public void setUp() {
+        TestHost.useContentServer();
+    }
+
+    /** 搜索 → hot terms → a typed keyword → the catalogue's matches → the video screen. */
+    @Test
+    public void typedKeywordFindsCatalogueVideosAndOpensOne() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.settle();
+        main.findViewById(R.id.main_search).performClick();
+        SearchActivity search = TestHost.startNext();
+        GridView grid = search.findViewById(R.id.list_view);
+        assertEquals("京剧", grid.getAdapter().getItem(0));
+        for (int i = 0; i < 3; i++) {
+            ImageView badge = grid.getAdapter().getView(i, null, grid).findViewById(R.id.index_img);
+            assertEquals(new int[]{R.mipmap.index_0, R.mipmap.index_1, R.mipmap.index_2}[i],
+                    shadowOf(badge.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("4", ((TextView) grid.getAdapter().getView(3, null, grid).findViewById(R.id.index_txt)).getText());
+
+        EditText edit = search.findViewById(R.id.edit);
+        edit.setText("锁麟囊");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = TestHost.startNext();
+        Views.run();
+        RecyclerView list = result.findViewById(R.id.list_view);
+        List<?> beans = beans(list);
+        assertEquals(5, beans.size());
+        for (Object bean : beans) {
+            assertTrue(((HottestBean.ResultBean) bean).getName().contains("锁麟囊"));
+        }
+        HottestBean.ResultBean first = (HottestBean.ResultBean) beans.get(0);
+        assertTrue(TestHost.texts(Views.row(list, 0)).contains(first.getName()));
+        Views.row(list, 0).findViewById(R.id.list_item_container).performClick();
+        Intent video = shadowOf(result).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(first.getName(), video.getStringExtra("name"));
+        assertEquals(first.getVideo_url(), video.getStringExtra("source1"));
+    }
+
+    /** A blank keyword starts nothing; a tapped term searches; load more appends, refresh restarts. */
+    @Test
+    public void blankKeywordTappedTermAndPaging() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TestHost.settle();
+        ((EditText) search.findViewById(R.id.edit)).setText("  ");
+        ((EditText) search.findViewById(R.id.edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.findViewById(R.id.search).performClick();
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        GridView grid = search.findViewById(R.id.list_view);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.container).performClick();
+        SearchResultActivity result = TestHost.startNext();
+        Views.run();
+        assertEquals("京剧", result.getIntent().getStringExtra("keyword"));
+        assertEquals("京剧", ((TextView) result.findViewById(R.id.tv_title)).getText());
+        RecyclerView list = result.findViewById(R.id.list_view);
+        assertEquals(10, beans(list).size());
+        SmartRefreshLayout refresh = result.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        Views.run();
+        assertEquals(16, beans(list).size());
+        refresh.autoRefresh();
+        Views.run();
+        assertEquals(10, beans(list).size());
+    }
+
+    private static List<?> beans(RecyclerView list) {
+        return ((com.lg.sweetjujubeopera.adapter.MyAdapter5) list.getAdapter()).getBeans();
+    }
+}
