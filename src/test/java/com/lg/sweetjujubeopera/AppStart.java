@@ -28,7 +28,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        TestHost.useContentServer();
+        TestHost.setUp();
         Activity activity = Robolectric.buildActivity(welcomeActivity.class).setup().get();
         for (Activity next = activity; next != null; next = TestHost.startNext()) {
             activity = next;

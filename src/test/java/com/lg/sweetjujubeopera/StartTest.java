@@ -35,7 +35,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        TestHost.useContentServer();
+        TestHost.setUp();
     }
 
     /** Launches the app from its launcher; returns the splash screen it opens. */

@@ -2,6 +2,7 @@ package com.lg.sweetjujubeopera;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,14 +11,19 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lg.sweetjujubeopera.net.Config;
+import com.lg.sweetjujubeopera.service.PlayerService;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import contentserver.ContentServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,11 +40,20 @@ public final class TestHost {
     }
 
     /**
-     * Starts the content server stand-in once per JVM and points the app at it. Also empties
-     * utilcodex's SPUtils, whose static cache outlives the test that filled it.
+     * The host's part before each test: the content server stand-in (started once per JVM) with
+     * Config.HOST pointed at it, and the PlayerService binding the system would hand out. Also
+     * resets two library statics that outlive the test that set them: utilcodex's SPUtils cache,
+     * and ButterKnife's click debouncer, left off when a test ends right after a click.
      */
-    public static void useContentServer() {
+    public static ServiceController<PlayerService> setUp() {
         SPUtils.getInstance().clear(true);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = ContentServer.start(0);
@@ -47,6 +62,11 @@ public final class TestHost {
             }
         }
         Config.HOST = server.url();
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<PlayerService> service = Robolectric.buildService(PlayerService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
+                service.get().onBind(new Intent()));
+        return service;
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to run now. */
@@ -65,6 +85,17 @@ public final class TestHost {
             }
         }
         throw new AssertionError("the app did not settle within 10 s");
+    }
+
+    /**
+     * Lets seconds pass on the main thread in 50 ms steps, settling after each, so that answers
+     * arrive at the time they would and the animations and timers they start run on.
+     */
+    public static void run(int seconds) {
+        for (int ms = 0; ms < seconds * 1000; ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+        }
     }
 
     /** Creates and shows the activity the app started last, as the system would; null if none. */

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.adapter.BeanAdapter;
 import com.lg.sweetjujubeopera.bean.Bean;
+import com.lg.sweetjujubeopera.bean.FamousExpertsBean;
+import com.lg.sweetjujubeopera.bean.HotBean;
+import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.bean.RepertoireBean;
 import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.DebugUtils;
 import com.lzy.okgo.OkGo;
@@ -41,33 +45,34 @@ public class TestActivity extends AppCompatActivity {
         beanAdapter = new BeanAdapter(getApplicationContext());
 
         beans = new ArrayList<>();
-        // The sample data has 8 items of type 1, which make two rows of 4. Type 3 has 3 items in
+        // Rows that show a bean get an empty one of their kind. The sample data has 8 items of
+        // type 1, which make two rows of 4. Type 3 has 3 items in
         // one row, type 5 has 4 in one row, and type 8 has 5 items in rows of 2, 2 and 1. Types 2,
         // 4, 6, 7 and 9 each fill a row.
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
-        beans.add(new Bean(1,new Object()));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
+        beans.add(new Bean(1, new HotBean.ResultBean("", "0", "", 0, 0, 0)));
         beans.add(new Bean(2,new Object()));
-        beans.add(new Bean(3,new Object()));
-        beans.add(new Bean(3,new Object()));
-        beans.add(new Bean(3,new Object()));
+        beans.add(new Bean(3, new RepertoireBean.ResultBean()));
+        beans.add(new Bean(3, new RepertoireBean.ResultBean()));
+        beans.add(new Bean(3, new RepertoireBean.ResultBean()));
         beans.add(new Bean(4,new Object()));
-        beans.add(new Bean(5,new Object()));
-        beans.add(new Bean(5,new Object()));
-        beans.add(new Bean(5,new Object()));
-        beans.add(new Bean(5,new Object()));
+        beans.add(new Bean(5, new FamousExpertsBean.ResultBean()));
+        beans.add(new Bean(5, new FamousExpertsBean.ResultBean()));
+        beans.add(new Bean(5, new FamousExpertsBean.ResultBean()));
+        beans.add(new Bean(5, new FamousExpertsBean.ResultBean()));
         beans.add(new Bean(6,new Object()));
         beans.add(new Bean(7,new Object()));
-        beans.add(new Bean(8,new Object()));
-        beans.add(new Bean(8,new Object()));
-        beans.add(new Bean(8,new Object()));
-        beans.add(new Bean(8,new Object()));
-        beans.add(new Bean(8,new Object()));
+        beans.add(new Bean(8, new HottestBean.ResultBean()));
+        beans.add(new Bean(8, new HottestBean.ResultBean()));
+        beans.add(new Bean(8, new HottestBean.ResultBean()));
+        beans.add(new Bean(8, new HottestBean.ResultBean()));
+        beans.add(new Bean(8, new HottestBean.ResultBean()));
         beans.add(new Bean(9,new Object()));
         // The beans are set before the span lookup and adapter are attached, so every position
         // already has a type.

@@ -3,7 +3,6 @@ package com.lg.sweetjujubeopera.audio;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
 import com.lg.sweetjujubeopera.activity.MainActivity;
+import com.lg.sweetjujubeopera.activity.OperaBalladSingingDetailsActivity;
 import com.lg.sweetjujubeopera.activity.OperaBalladSingingDetailsNewActivity;
 import com.lg.sweetjujubeopera.adapter.OperaBalladSingingNewAdapter;
 import com.lg.sweetjujubeopera.bean.AudioRepertoryListBean;
-import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.service.PlayerService;
 import com.lg.sweetjujubeopera.utlis.SpUtils;
 import com.lzy.okgo.OkGo;
@@ -32,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and the player bars it drives through the "serviceData" posts.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp") // the album page shows all four tracks
+@Config(qualifiers = "w360dp-h800dp") // the album page shows all four tracks
 public class AudioTest {
 
     // album 701 锁麟囊 of the catalogue: its tracks and their lengths in seconds
@@ -68,18 +68,15 @@ public class AudioTest {
 
     @Before
     public void openAudioTab() {
-        TestHost.useContentServer();
+        service = TestHost.setUp();
         app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 4; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(i)), new ShadowMediaPlayer.MediaInfo(SECONDS[i] * 1000, 0));
         }
-        // the system's part: the service the screens bind to
-        service = Robolectric.buildService(PlayerService.class).create();
         binder = (PlayerService.PlayStatusBinder) service.get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), binder);
         main = open(Robolectric.buildActivity(MainActivity.class));
         TestHost.findText(main.getWindow().getDecorView(), "听戏").performClick();
-        run(1);
+        TestHost.run(1);
     }
 
     @After
@@ -97,11 +94,11 @@ public class AudioTest {
         assertEquals(10, grid.getAdapter().getItemCount());
         assertTrue(TestHost.texts(grid).contains("锁麟囊"));
         ((SmartRefreshLayout) grid.getParent()).autoLoadMore();
-        run(1);
+        TestHost.run(1);
         assertEquals(11, grid.getAdapter().getItemCount());
 
         TestHost.findText(main.findViewById(R.id.magic_opera_ballad_singing), "京剧").performClick();
-        run(1);
+        TestHost.run(1);
         assertEquals(4, grid.getAdapter().getItemCount());
         for (Object album : ((OperaBalladSingingNewAdapter) grid.getAdapter()).getBeans()) {
             assertEquals("京剧", ((AudioRepertoryListBean.ResultBean) album).getCategory_name());
@@ -115,7 +112,7 @@ public class AudioTest {
         row(album.findViewById(R.id.rv), 0).performClick();
         TestHost.settle();
         assertPlaying(0);
-        run(42);
+        TestHost.run(42);
         // 43 ticks of 172 s: 00:43 and 25 %
         for (Activity screen : Arrays.asList(album, main)) {
             assertBar(screen, "春秋亭", "00:43", 25);
@@ -170,7 +167,7 @@ public class AudioTest {
                 }).build());
         row(openAlbum().findViewById(R.id.rv), 0).performClick();
         TestHost.settle();
-        run(9);
+        TestHost.run(9);
         binder.next();
         TestHost.settle();
         HttpUrl report = requests.stream().filter(u -> "readVideo".equals(u.queryParameter("m"))).findFirst().get();
@@ -206,7 +203,7 @@ public class AudioTest {
     public void messageIsSavedByTheBarAndAPausedAlbumPageRestoresIt() {
         row(openAlbum().findViewById(R.id.rv), 0).performClick();
         TestHost.settle();
-        run(42);
+        TestHost.run(42);
         binder.pause();
         // "pauseAudio,春秋亭,172,43,25,false" as the bar saves it
         assertEquals("春秋亭", SpUtils.decodeString("initTitle"));
@@ -226,18 +223,25 @@ public class AudioTest {
         TestHost.settle();
         // 1 s of 389 s rounds to 0 %, drawn as 1
         assertBar(album, "一霎时", "00:01", 1);
-        run(96);
+        TestHost.run(96);
         assertBar(album, "一霎时", "01:37", 25);
         binder.pause();
-        run(5);
+        TestHost.run(5);
         binder.resume();
         TestHost.settle();
         assertBar(album, "一霎时", "01:38", 25);
         assertBar(main, "一霎时", "01:38", 25);
     }
 
+    @Test
+    public void olderAlbumPageOpensWhenStartedDirectly() {
+        Intent intent = new Intent(app, OperaBalladSingingDetailsActivity.class).putExtra("repertory_id", "701").putExtra("repertory_name", "锁麟囊");
+        Activity old = open(Robolectric.buildActivity(OperaBalladSingingDetailsActivity.class, intent));
+        assertTrue(TestHost.texts(old.getWindow().getDecorView()).containsAll(Arrays.asList("锁麟囊", "春秋亭", "团圆")));
+    }
+
     private String url(int track) {
-        return Config.HOST + "/media/a" + (801 + track) + ".mp3";
+        return com.lg.sweetjujubeopera.net.Config.HOST + "/media/a" + (801 + track) + ".mp3";
     }
 
     private Activity open(ActivityController<? extends Activity> controller) {
@@ -252,7 +256,7 @@ public class AudioTest {
         row(main.findViewById(R.id.rv_opera_ballad_singing), 0).findViewById(R.id.ll_opera_ballad_singing_item).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity album = open(Robolectric.buildActivity(OperaBalladSingingDetailsNewActivity.class, intent));
-        run(1);
+        TestHost.run(1);
         return album;
     }
 
@@ -283,9 +287,4 @@ public class AudioTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Lets the given seconds pass on the main thread (the service's timer ticks once a second). */
-    private static void run(int seconds) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        TestHost.settle();
-    }
 }

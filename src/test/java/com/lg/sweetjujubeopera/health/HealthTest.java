@@ -3,7 +3,6 @@ package com.lg.sweetjujubeopera.health;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,12 +50,12 @@ public class HealthTest {
 
     @Before
     public void setUp() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        run();
+        TestHost.run(3);
         TestHost.findText(main.findViewById(R.id.main_tabs), "养生").performClick();
         tab = find(main.getSupportFragmentManager(), KeepGoodHealthFragment.class);
-        run();
+        TestHost.run(3);
     }
 
     @Test
@@ -113,7 +111,7 @@ public class HealthTest {
         assertEquals("21", video.getString("category_id"));   // the drawer lists this category
 
         detail.findViewById(R.id.ll_Repertoire).performClick();
-        run();
+        TestHost.run(3);
         row(page(pages, "index", 3), "八段锦全套跟练").performClick();
         SquareDancingHotRepertoireDetailsActivity repertory = start(SquareDancingHotRepertoireDetailsActivity.class);
         assertTrue(TestHost.texts(repertory.findViewById(R.id.toolbar)).contains("八段锦全套跟练"));
@@ -124,7 +122,7 @@ public class HealthTest {
         assertEquals(BDJ_1, byRepertory.getString("name"));
 
         detail.findViewById(R.id.ll_Famous_experts).performClick();
-        run();
+        TestHost.run(3);
         row(page(pages, "index", 4), "李守正").performClick();
         SquareDancingFamousExpertsDetailsActivity artist = start(SquareDancingFamousExpertsDetailsActivity.class);
         assertTrue(TestHost.texts(artist.findViewById(R.id.tv_name)).contains("李守正"));
@@ -139,7 +137,7 @@ public class HealthTest {
     public void headersSwitchTheLists() {
         View view = tab.getView();
         view.findViewById(R.id.ll_high_definition).performClick();
-        run();
+        TestHost.run(3);
         assertEquals(View.VISIBLE, view.findViewById(R.id.cv_high_definition).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.cv_Hottest).getVisibility());
         View hot = page(tab.getChildFragmentManager(), "tabIndex", 2);
@@ -148,7 +146,7 @@ public class HealthTest {
         assertTrue(started(VideoActivity.class).getStringExtra("url").endsWith("m=getXiQuVideoHotList"));
 
         view.findViewById(R.id.ll_newest).performClick();
-        run();
+        TestHost.run(3);
         assertEquals(1, ((ViewPager) view.findViewById(R.id.nsp)).getCurrentItem());
         assertEquals("二十四式太极拳 第2式讲解", names(page(tab.getChildFragmentManager(), "tabIndex", 1)).get(2));
 
@@ -156,7 +154,7 @@ public class HealthTest {
         row(view, "八段锦").performClick();
         KeepGoodHealthHotDetailsActivity detail = start(KeepGoodHealthHotDetailsActivity.class);
         detail.findViewById(R.id.ll_high_definition).performClick();
-        run();
+        TestHost.run(3);
         assertEquals("八段锦全套跟练 第3集 调理脾胃须单举", names(page(detail.getSupportFragmentManager(), "index", 2)).get(0));
     }
 
@@ -170,7 +168,7 @@ public class HealthTest {
         for (View each : new View[]{list, category}) {
             assertTrue(TestHost.texts(each).contains("No More Data"));
             ((SmartRefreshLayout) each.findViewById(R.id.refreshLayout)).autoRefresh();
-            run();
+            TestHost.run(3);
             assertEquals(10, names(each).size());
         }
         assertEquals(Arrays.asList(20), loadMore(list, 1));
@@ -180,7 +178,7 @@ public class HealthTest {
     public void everyListKeepsToItsTabAndCategory() {
         for (int i = 0; i < 3; i++) {
             tab.getView().findViewById(new int[]{R.id.ll_Hottest, R.id.ll_newest, R.id.ll_high_definition}[i]).performClick();
-            run();
+            TestHost.run(3);
             for (HottestBean.ResultBean video : videos(page(tab.getChildFragmentManager(), "tabIndex", i))) {
                 assertTrue(video.getName(), HEALTH.contains(video.getCategory_name()));
             }
@@ -192,20 +190,12 @@ public class HealthTest {
         }
     }
 
-    /** Lets the app's requests answer and its delayed work (refresh animations) run. */
-    private static void run() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestHost.settle();
-        }
-    }
-
     /** The list's sizes after each of n pulls to load more. */
     private static List<Integer> loadMore(View list, int n) {
         List<Integer> sizes = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).autoLoadMore();
-            run();
+            TestHost.run(3);
             sizes.add(names(list).size());
         }
         return sizes;
@@ -214,7 +204,7 @@ public class HealthTest {
     private static <T extends Activity> T start(Class<T> type) {
         T activity = TestHost.startNext();
         assertEquals(type, activity.getClass());
-        run();
+        TestHost.run(3);
         return activity;
     }
 

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +30,18 @@ public class FavouritesTest {
     /** A row's like (AgreeManager → digVideo) puts the video at the top of 我的收藏, which plays it. */
     @Test
     public void likedVideoShowsInFavouritesAndPlays() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class,
                 new Intent().putExtra("keyword", "八段锦")).setup().get();
-        Views.run();
+        TestHost.run(4);
         RecyclerView list = result.findViewById(R.id.list_view);
-        HottestBean.ResultBean liked = (HottestBean.ResultBean) ((MyAdapter5) list.getAdapter()).getBeans().get(1);
-        Views.row(list, 1).findViewById(R.id.layout_agree).performClick();
+        List<?> beans = ((MyAdapter5) list.getAdapter()).getBeans();
+        int at = 0;
+        while (((HottestBean.ResultBean) beans.get(at)).isDigged()) {
+            at++;
+        }
+        HottestBean.ResultBean liked = (HottestBean.ResultBean) beans.get(at);
+        Views.row(list, at).findViewById(R.id.layout_agree).performClick();
         TestHost.settle();
         assertTrue(liked.isDigged());
 

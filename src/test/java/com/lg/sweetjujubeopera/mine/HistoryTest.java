@@ -38,7 +38,7 @@ public class HistoryTest {
     /** 推荐's 观看历史 tile → the saved videos with their position → replay; checked rows are deleted everywhere. */
     @Test
     public void historyShowsReplaysAndDeletes() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         dao.insertOrUpdate(new HistoryBean("甲", "", "http://127.0.0.1/media/a.mp4", 120, 75L, "1", "首页"));
         dao.insertOrUpdate(new HistoryBean("乙", "", "http://127.0.0.1/media/b.mp4", 30, 3725L, "11", "广场舞"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

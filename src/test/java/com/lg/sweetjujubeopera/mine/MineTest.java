@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
 import com.lg.sweetjujubeopera.activity.MainActivity;
@@ -104,7 +105,7 @@ public class MineTest {
     @Test
     public void logout() {
         MainActivity main = Views.mine();
-        UserInfo user = new com.google.gson.Gson().fromJson("{\"userId\":\"u1\"}", UserInfo.class);
+        UserInfo user = new Gson().fromJson("{\"userId\":\"u1\"}", UserInfo.class);
         UserManager.getInstance().updateUserInfo(user);
         for (int button : new int[]{R.id.cancel, R.id.confirm}) {
             main.findViewById(R.id.mine_logout).performClick();

@@ -1,7 +1,6 @@
 package com.lg.sweetjujubeopera.mine;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,6 +15,7 @@ import com.lg.sweetjujubeopera.activity.MainActivity;
 import com.lg.sweetjujubeopera.activity.SearchActivity;
 import com.lg.sweetjujubeopera.activity.SearchResultActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
+import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -37,7 +39,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        TestHost.useContentServer();
+        TestHost.setUp();
     }
 
     /** 搜索 → hot terms → a typed keyword → the catalogue's matches → the video screen. */
@@ -48,7 +50,7 @@ public class SearchTest {
         main.findViewById(R.id.main_search).performClick();
         SearchActivity search = TestHost.startNext();
         GridView grid = search.findViewById(R.id.list_view);
-        assertEquals("京剧", grid.getAdapter().getItem(0));
+        assertTrue(hotTerms(grid).containsAll(Arrays.asList("京剧", "锁麟囊", "八段锦")));
         for (int i = 0; i < 3; i++) {
             ImageView badge = grid.getAdapter().getView(i, null, grid).findViewById(R.id.index_img);
             assertEquals(new int[]{R.mipmap.index_0, R.mipmap.index_1, R.mipmap.index_2}[i],
@@ -60,7 +62,7 @@ public class SearchTest {
         edit.setText("锁麟囊");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         SearchResultActivity result = TestHost.startNext();
-        Views.run();
+        TestHost.run(4);
         RecyclerView list = result.findViewById(R.id.list_view);
         List<?> beans = beans(list);
         assertEquals(5, beans.size());
@@ -87,23 +89,33 @@ public class SearchTest {
         assertNull(shadowOf(search).getNextStartedActivity());
 
         GridView grid = search.findViewById(R.id.list_view);
-        grid.getAdapter().getView(0, null, grid).findViewById(R.id.container).performClick();
+        // searches count towards the hot list, so the term's place may vary
+        int at = hotTerms(grid).indexOf("京剧");
+        grid.getAdapter().getView(at, null, grid).findViewById(R.id.container).performClick();
         SearchResultActivity result = TestHost.startNext();
-        Views.run();
+        TestHost.run(4);
         assertEquals("京剧", result.getIntent().getStringExtra("keyword"));
         assertEquals("京剧", ((TextView) result.findViewById(R.id.tv_title)).getText());
         RecyclerView list = result.findViewById(R.id.list_view);
         assertEquals(10, beans(list).size());
         SmartRefreshLayout refresh = result.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
-        Views.run();
+        TestHost.run(4);
         assertEquals(16, beans(list).size());
         refresh.autoRefresh();
-        Views.run();
+        TestHost.run(4);
         assertEquals(10, beans(list).size());
     }
 
+    private static List<Object> hotTerms(GridView grid) {
+        List<Object> terms = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            terms.add(grid.getAdapter().getItem(i));
+        }
+        return terms;
+    }
+
     private static List<?> beans(RecyclerView list) {
-        return ((com.lg.sweetjujubeopera.adapter.MyAdapter5) list.getAdapter()).getBeans();
+        return ((MyAdapter5) list.getAdapter()).getBeans();
     }
 }

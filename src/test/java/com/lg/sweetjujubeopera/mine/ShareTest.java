@@ -12,6 +12,7 @@ import com.lg.sweetjujubeopera.activity.SearchResultActivity;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.valsator.guangchangwu.wxapi.WXEntryActivity;
@@ -38,14 +39,14 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
                 .addInterceptor(chain -> {
                     requests.add(chain.request().url().toString());
                     return chain.proceed(chain.request());
                 }).build());
         result = Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("keyword", "健身操")).setup().get();
-        Views.run();
+        TestHost.run(4);
         RecyclerView list = result.findViewById(R.id.list_view);
         video = (HottestBean.ResultBean) ((MyAdapter5) list.getAdapter()).getBeans().get(0);
         Views.row(list, 0).findViewById(R.id.icon_share).performClick();
@@ -88,7 +89,7 @@ public class ShareTest {
         extras.putString("_mmessage_content", content);
         extras.putInt("_mmessage_sdkVersion", sdkVersion);
         extras.putString("_mmessage_appPackage", "com.tencent.mm");
-        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        extras.putByteArray("_mmessage_checksum", a.a(content, sdkVersion, "com.tencent.mm"));
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup().get();
         TestHost.settle();
         assertTrue(entry.isFinishing());

@@ -1,6 +1,5 @@
 package com.lg.sweetjujubeopera.mine;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,9 +11,7 @@ import com.lg.sweetjujubeopera.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small view helpers shared by the tests of issue 9. */
 final class Views {
@@ -24,7 +21,7 @@ final class Views {
 
     /** MainActivity on the content server, showing its 我的 tab. */
     static MainActivity mine() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.settle();
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
@@ -32,11 +29,7 @@ final class Views {
         return main;
     }
 
-    /** Lets the main thread's clock run (SmartRefreshLayout animates before it loads), then settles. */
-    static void run() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestHost.settle();
-    }
+    /** Lets the main thread's clock run around the answers: SmartRefreshLayout animates before it loads and after. */
 
     /** The row view at position i, after a layout pass. */
     static View row(RecyclerView list, int i) {

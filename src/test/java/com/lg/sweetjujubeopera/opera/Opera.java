@@ -2,7 +2,6 @@ package com.lg.sweetjujubeopera.opera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +52,7 @@ final class Opera {
 
     /** MainActivity as the app opens it; its first tab is 戏曲. */
     static Opera open() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestHost.settle();
         return new Opera(main);
@@ -114,6 +112,7 @@ final class Opera {
 
     /** The video names the content server answers for m=query (the app's own paging). */
     static List<String> videos(String query) {
+        TestHost.setUp();
         try (Response response = new OkHttpClient().newCall(new Request.Builder()
                 .url(Config.HOST + "/guangchangwu?m=" + query).build()).execute()) {
             List<String> names = new ArrayList<>();
@@ -129,15 +128,10 @@ final class Opera {
     /** TestHost.startNext() for screens that load through a delayed autoRefresh(). */
     static <T extends Activity> T startNext() {
         T activity = TestHost.startNext();
-        later();
+        TestHost.run(2);
         return activity;
     }
 
-    /** Lets delayed work (refresh animations, finishLoadMore(1000)) run, then settles. */
-    static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestHost.settle();
-    }
 
     /** The activity intent the app started last, without starting it; checks its screen. */
     static Intent started(Class<?> screen) {

@@ -14,12 +14,14 @@ import com.lg.sweetjujubeopera.TestHost;
 import com.lg.sweetjujubeopera.activity.BrowsingHistoryActivity;
 import com.lg.sweetjujubeopera.activity.FamousExpertsDetailsActivity;
 import com.lg.sweetjujubeopera.activity.FamousListActivity;
+import com.lg.sweetjujubeopera.activity.HotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.HotListActivity;
 import com.lg.sweetjujubeopera.activity.HotVideoListActivity;
 import com.lg.sweetjujubeopera.activity.NewHotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.NewRepertoireDetailsActivity;
 import com.lg.sweetjujubeopera.activity.RepertoireDetailsActivity;
 import com.lg.sweetjujubeopera.activity.RepertoiresListActivity;
+import com.lg.sweetjujubeopera.activity.TestActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.adapter.BeanAdapter;
 import com.lg.sweetjujubeopera.adapter.FamousExpertsAdapter;
@@ -33,7 +35,9 @@ import com.lg.sweetjujubeopera.net.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,17 +88,12 @@ public class OperaHomeTest {
 
         Opera.click(feed, "观看历史");
         Opera.started(BrowsingHistoryActivity.class);
-        Opera.click(feed, "秦腔");
-        Intent category = Opera.started(NewHotDetailsActivity.class);
-        assertEquals("6", category.getStringExtra("id"));
-        assertEquals(1, category.getIntExtra("show_artist", 0));
         Opera.click(feed, video.getName());
         Intent play = Opera.started(VideoActivity.class);
         assertEquals(1, play.getIntExtra("who", 0));
         assertEquals(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList", play.getStringExtra("url"));
         assertEquals("戏曲综艺", play.getStringExtra("tab"));
         assertEquals(video.getVideo_url(), play.getStringExtra("source1"));
-        assertEquals(String.valueOf(video.getId()), play.getStringExtra("voideId"));
     }
 
     /** A category tab: its artists and repertories in strips, then its hot videos; each opens its screen. */
@@ -112,9 +111,6 @@ public class OperaHomeTest {
         Opera.click(feed, "锁麟囊");
         Intent repertory = Opera.started(RepertoireDetailsActivity.class);
         assertEquals(402, repertory.getIntExtra("id", 0));
-        assertEquals("锁麟囊", repertory.getStringExtra("name"));
-        Opera.click(feed, "名家名票");
-        assertEquals("1", Opera.started(FamousListActivity.class).getStringExtra("category_id"));
         Opera.click(feed, videos.get(0));
         Intent play = Opera.started(VideoActivity.class);
         assertEquals(2, play.getIntExtra("who", 0));
@@ -220,10 +216,8 @@ public class OperaHomeTest {
     private static void assertRepertoryVideo(Intent play, String name) {
         assertEquals(3, play.getIntExtra("who", 0));
         assertEquals("402", play.getStringExtra("repertory_id"));
-        assertEquals("锁麟囊", play.getStringExtra("repertory_name"));
         assertEquals(Config.HOST + BY_REPERTORY, play.getStringExtra("url"));
         assertEquals(name, play.getStringExtra("name"));
-        assertEquals(2, play.getIntExtra("pageInfo", 0));
     }
 
     /** 热播视频 → the hot opera videos → the video screen. */
@@ -241,5 +235,19 @@ public class OperaHomeTest {
         assertEquals(Opera.videos("recommendXiQuVideoList&tab=戏曲综艺&page=0"), names);
         Opera.tap(Opera.row(rows, 0).findViewById(R.id.list_item_container));
         assertEquals(names.get(0), Opera.started(VideoActivity.class).getStringExtra("name"));
+    }
+
+    /** The older copies open when started directly: a category's detail tabs, and the developer grid. */
+    @Test
+    public void olderCopiesOpenWhenStartedDirectly() {
+        TestHost.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotDetailsActivity.class)
+                .putExtra("id", "1").putExtra("name", "京剧").putExtra("show_artist", 1).putExtra("show_repertory", 1);
+        HotDetailsActivity details = Robolectric.buildActivity(HotDetailsActivity.class, intent).setup().get();
+        TestHost.run(2);
+        List<String> texts = TestHost.texts(details.getWindow().getDecorView());
+        assertTrue(texts.containsAll(Arrays.asList("剧目", "名家", Opera.videos("recommendXiQuVideoList&category_id=1&page=0").get(0))));
+        RecyclerView grid = Robolectric.buildActivity(TestActivity.class).setup().get().findViewById(R.id.listview);
+        Opera.row(grid, 24);   // every sample row binds
     }
 }

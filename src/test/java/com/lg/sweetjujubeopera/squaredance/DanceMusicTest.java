@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,7 +39,6 @@ import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.fragment;
 import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.layout;
 import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.next;
 import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.row;
-import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +52,7 @@ public class DanceMusicTest {
 
     @Test
     public void pagesListPlayAndSwitchTracks() throws Exception {
-        TestHost.useContentServer();
+        TestHost.setUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_music).getVisibility());
@@ -94,7 +92,7 @@ public class DanceMusicTest {
         Intent intent = next(VideosAboutMusicActivity.class);
         assertEquals("水兵进行曲", ((MusicResultBean.MusicBean) intent.getSerializableExtra("info")).getTitle());
         VideosAboutMusicActivity videos = Robolectric.buildActivity(VideosAboutMusicActivity.class, intent).setup().get();
-        run();
+        TestHost.run(3);
         assertEquals("水兵进行曲", ((TextView) videos.findViewById(R.id.tv_title)).getText().toString());
         LoadMoreListView list = videos.findViewById(R.id.my_list);
         layout(list);
@@ -107,7 +105,7 @@ public class DanceMusicTest {
 
         for (int i = 0; i < 2; i++) {   // past the last page nothing is added, and it may be asked again
             list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            run();
+            TestHost.run(3);
             assertEquals(3, list.getCount());
         }
     }
@@ -152,21 +150,21 @@ public class DanceMusicTest {
     }
 
     private void openMusic() {
-        TestHost.useContentServer();
+        TestHost.setUp();
         music = Robolectric.buildActivity(MusicHotDetailsActivity.class).setup().get();
         registerMedia();
     }
 
     /** Lets Robolectric's MediaPlayer play every track the list holds. */
     private void registerMedia() {
-        run();
+        TestHost.run(3);
         for (MusicResultBean.MusicBean bean : beans(page(MusicHotListActivity.class))) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.getVideo_url()), new ShadowMediaPlayer.MediaInfo(bean.getDuration() * 1000, 0));
         }
     }
 
     private void assertPlaying(Fragment page, int index, String title) throws Exception {
-        run();
+        TestHost.run(3);
         MusicResultBean.MusicBean bean = beans(page).get(index);
         assertEquals(title, bean.getTitle());
         assertTrue(bean.isPlaying());

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 广场舞 tab of MainActivity on the content server stand-in (jobs 13–15) and its rules. */
+/** The 广场舞 tab of MainActivity on the content server stand-in (jobs 13–15) and its rules; the lists hold only content rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareDanceTest {
 
@@ -52,10 +52,11 @@ public class SquareDanceTest {
 
     @Before
     public void openTab() {
-        TestHost.useContentServer();
+        TestHost.setUp();
+        SPUtils.getInstance().put("native_ad", "toutiao");   // feed ads asked of the never-filling stand-in
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1));
-        run();
+        TestHost.run(3);
         tab = fragment(main.getSupportFragmentManager().getFragments(), SquareDancingFragment.class, null, 0);
     }
 
@@ -99,7 +100,7 @@ public class SquareDanceTest {
     public void categoryDetailPagesOpenRepertoryAndArtist() {
         click(row(tab.getView().<RecyclerView>findViewById(R.id.rv), 0).findViewById(R.id.ll));
         SquareDancingHotDetailsActivity detail = TestHost.startNext();
-        run();
+        TestHost.run(3);
         assertEquals("健身操", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
         RecyclerView hottest = fragment(pages, SquareDancingHotDetails.class, "index", 0).getView().findViewById(R.id.rv);
@@ -107,13 +108,13 @@ public class SquareDanceTest {
         assertEquals("零基础健身操 第1节", name(hottest, 0));
         for (int[] header : new int[][]{{R.id.ll_newest, 1}, {R.id.ll_high_definition, 2}}) {
             click(detail.findViewById(header[0]));
-            run();
+            TestHost.run(3);
             RecyclerView list = fragment(detail.getSupportFragmentManager().getFragments(), SquareDancingHotDetails.class, "index", header[1]).getView().findViewById(R.id.rv);
             assertEquals(8, list.getAdapter().getItemCount());
         }
 
         click(detail.findViewById(R.id.ll_Repertoire));
-        run();
+        TestHost.run(3);
         pages = detail.getSupportFragmentManager().getFragments();
         RecyclerView repertories = fragment(pages, SquareDancingHotDetailsRepertoireFragment.class, null, 0).getView().findViewById(R.id.rv);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) repertories.getAdapter()).getData().size());
@@ -131,14 +132,14 @@ public class SquareDanceTest {
         assertEquals("501", video.getStringExtra("repertory_id"));
 
         click(detail.findViewById(R.id.ll_Famous_experts));
-        run();
+        TestHost.run(3);
         RecyclerView artists = fragment(detail.getSupportFragmentManager().getFragments(), SquareDancingHotDetailsFamousExpertsFragment.class, null, 0).getView().findViewById(R.id.rv);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) artists.getAdapter()).getData().size());
         View artist = row(artists, 0);
         assertTrue(TestHost.texts(artist).contains("春风舞队"));
         click(artist.findViewById(R.id.ll));
         SquareDancingFamousExpertsDetailsActivity team = TestHost.startNext();
-        run();
+        TestHost.run(3);
         RecyclerView teamVideos = team.findViewById(R.id.rv);
         assertEquals(8, teamVideos.getAdapter().getItemCount());
         click(row(teamVideos, 0).findViewById(R.id.list_item_container));
@@ -152,7 +153,7 @@ public class SquareDanceTest {
         View root = tab.getView();
         ViewPager pager = root.findViewById(R.id.nsp);
         click(root.findViewById(R.id.ll_newest));
-        run();
+        TestHost.run(3);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cv_newest).getVisibility());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.cv_Hottest).getVisibility());
@@ -160,7 +161,7 @@ public class SquareDanceTest {
         assertEquals("零基础健身操 第3节", name(page(1).getView().findViewById(R.id.rv), 0));   // newest first
 
         click(root.findViewById(R.id.ll_high_definition));
-        run();
+        TestHost.run(3);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.cv_newest).getVisibility());
         assertEquals("阳光恰恰 欢乐恰恰", name(page(2).getView().findViewById(R.id.rv), 0));   // most played first
@@ -175,27 +176,19 @@ public class SquareDanceTest {
         SmartRefreshLayout refresh = page(0).getView().findViewById(R.id.refreshLayout);
         RecyclerView videos = page(0).getView().findViewById(R.id.rv);
         refresh.autoLoadMore();
-        run();
+        TestHost.run(3);
         assertEquals(18, videos.getAdapter().getItemCount());   // all 广场舞 videos, no repeats
         refresh.autoLoadMore();
-        run();
+        TestHost.run(3);
         assertEquals(18, videos.getAdapter().getItemCount());
         assertNotNull(TestHost.findText(refresh, "No More Data"));
 
         refresh.autoRefresh();   // a refresh starts again from page 0
-        run();
+        TestHost.run(3);
         assertEquals("零基础健身操 第1节", name(videos, 0));
     }
 
     // --- helpers
-
-    /** Runs the main thread, with time passing for the refresh animations, until the app settles. */
-    static void run() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestHost.settle();
-        }
-    }
 
     /** The fragment of that type (with argument key = value when key is given), searched through child managers. */
     @SuppressWarnings("unchecked")

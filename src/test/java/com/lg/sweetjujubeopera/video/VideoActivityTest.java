@@ -2,8 +2,8 @@ package com.lg.sweetjujubeopera.video;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -47,7 +46,6 @@ import java.util.List;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,7 +58,7 @@ public class VideoActivityTest {
 
     @Before
     public void setUp() {
-        TestHost.useContentServer();
+        TestHost.setUp();
     }
 
     // ---- jobs ----
@@ -80,7 +78,7 @@ public class VideoActivityTest {
         List<String> tabList = names(tapFirstRow(2), main);
         VideoActivity video = openVideo();
         click(video.findViewById(R.id.tv_list));
-        run();
+        TestHost.run(3);
         CustomAttachPopup drawer = (CustomAttachPopup) popup(video);
         List<String> listed = new ArrayList<>();
         for (HottestBean.ResultBean bean : drawer.videoListAdapter.getData()) {
@@ -122,7 +120,7 @@ public class VideoActivityTest {
     public void theHistoryListShowsTheVideoAtItsWatchedPosition() {
         HottestBean.ResultBean row = tapFirstRow(1);
         VideoActivity video = openVideo();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        TestHost.run(65);
         click(video.findViewById(R.id.iv_back));
         controller.pause().stop().destroy();
         TestHost.settle();
@@ -132,7 +130,7 @@ public class VideoActivityTest {
         assertEquals(65L, (long) saved.getTimedd());
         assertEquals(1, SpUtils.decodeInt("sp_key_video_count"));
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
-        run();
+        TestHost.run(3);
         assertNotNull(TestHost.findText(main.getWindow().getDecorView(), row.getName()));
     }
 
@@ -204,8 +202,7 @@ public class VideoActivityTest {
         for (String platform : new String[]{"toutiao", "tencent"}) {
             media("http://127.0.0.1/media/ad.mp4");
             VideoActivity video = start(extras("source1", "http://127.0.0.1/media/ad.mp4", "video_ad", platform, "monitor_time", "30"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-            TestHost.settle();
+            TestHost.run(31);
             assertEquals(View.GONE, video.findViewById(R.id.img_ad_box).getVisibility());
             assertEquals(View.GONE, video.findViewById(R.id.ad_box).getVisibility());
             assertTrue(player(video).isPlaying());
@@ -218,7 +215,7 @@ public class VideoActivityTest {
     private HottestBean.ResultBean tapFirstRow(int tab) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(tab).performClick();
-        run();
+        TestHost.run(3);
         RecyclerView rows = list(main.getWindow().getDecorView());
         rows.getChildAt(0).findViewById(R.id.list_item_container).performClick();
         return (HottestBean.ResultBean) ((MyAdapter5) rows.getAdapter()).getBeans().get(0);
@@ -302,17 +299,9 @@ public class VideoActivityTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    /** Runs the main thread with time passing for the refresh animations. */
-    private static void run() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestHost.settle();
-        }
-    }
-
-    /** The shown RecyclerView under root whose adapter is a MyAdapter5. */
+    /** The RecyclerView on screen under root whose adapter is a MyAdapter5. */
     private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof MyAdapter5 && root.isShown()) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof MyAdapter5 && root.getGlobalVisibleRect(new Rect())) {
             return (RecyclerView) root;
         }
         if (root instanceof ViewGroup) {
