@@ -60,6 +60,8 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
     SmartRefreshLayout refreshLayout;
 
     String id;
+    /** The videos' tab; SquareDancingHotDetails shows the same pages for 广场舞. */
+    String tab = "养生健康";
 
     //广告
     private TTAdNative mTTAdNative;
@@ -166,7 +168,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
         // The page sent is the value at request time, so two overlapping requests would ask for
         // the same page.
         OkGo.<String>get(url)
-                .params("tab", "养生健康", new boolean[0])
+                .params("tab", tab, new boolean[0])
                 .params("category_id", id, new boolean[0])
                 .params("page", pageInfo.page, new boolean[0])
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
@@ -185,7 +187,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                             // Adapter and layout manager are created once, on the first non-empty
                             // response.
                             if (myAdapter == null) {
-                                myAdapter = new MyAdapter5(getContext(), "-1", "养生健康");
+                                myAdapter = new MyAdapter5(getContext(), "-1", tab);
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                                 rv.setAdapter(myAdapter);
                             }
@@ -204,7 +206,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("who", 1);
                                     bundle.putString("url", url);
-                                    bundle.putString("tab", "养生健康");
+                                    bundle.putString("tab", tab);
                                     bundle.putString("category_id", id);
                                     bundle.putString("name", name);
                                     bundle.putString("source1", source1);
@@ -306,7 +308,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
         NativeExpressAD nativeExpressAD = new NativeExpressAD(getContext(), adSize, "GDT_FEED_AD_POS_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                Log.d("养生健康广告", adError.getErrorMsg());
+                Log.d(tab + "广告", adError.getErrorMsg());
             }
 
             @Override
