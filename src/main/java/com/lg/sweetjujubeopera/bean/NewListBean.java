@@ -17,26 +17,7 @@ public class NewListBean {
         return result;
     }
 
-    public static class ResultBean {
-        private String name;
-        private String cover_url;
-        private int duration;
-        private int play_count;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getCover_url() {
-            return cover_url;
-        }
-
-        public int getDuration() {
-            return duration;
-        }
-
-        public int getPlay_count() {
-            return play_count;
-        }
+    /** A video row, the same as HottestBean's. */
+    public static class ResultBean extends HottestBean.ResultBean {
     }
 }
