@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 /**
  * Inflates getLayoutId() into mRootView, binds it, then runs initView(), initData() and initDatas(View).
+ * The view is made once: a pager page that comes back gets the same view, with its list and adapter.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -21,11 +22,13 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, mRootView);
-        initView();
-        initData();
-        initDatas(mRootView);
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, mRootView);
+            initView();
+            initData();
+            initDatas(mRootView);
+        }
         return mRootView;
     }
 

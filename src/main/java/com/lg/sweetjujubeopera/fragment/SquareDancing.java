@@ -185,6 +185,10 @@ public class SquareDancing extends BaseFragment {
                         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                         rv.setAdapter(myAdapter);
                     }
+                    // Page 0 (a refresh) replaces what was shown.
+                    if (pageInfo.isFirstPage()) {
+                        myAdapter.clear();
+                    }
                     // Tags every entry with this tab's type (0, 1 or 2) before it reaches the
                     // adapter.
                     for (int i = 0; i < hottestBean.getResult().size(); i++) {

@@ -146,6 +146,11 @@ public class SquareDanceTest {
         video = next(VideoActivity.class);
         assertEquals(4, video.getIntExtra("who", 0));
         assertEquals("201", video.getStringExtra("artist_id"));
+
+        click(detail.findViewById(R.id.ll_Hottest));   // back after 剧目 and 名家: the list as it first was
+        TestHost.run(3);
+        hottest = fragment(detail.getSupportFragmentManager().getFragments(), SquareDancingHotDetails.class, "index", 0).getView().findViewById(R.id.rv);
+        assertEquals(8, hottest.getAdapter().getItemCount());
     }
 
     @Test
@@ -169,6 +174,8 @@ public class SquareDanceTest {
         click(root.findViewById(R.id.ll_Hottest));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, root.findViewById(R.id.cv_Hottest).getVisibility());
+        TestHost.run(3);   // the page two steps away comes back with its list as it first was
+        assertEquals(10, page(0).getView().<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount());
     }
 
     @Test
@@ -186,6 +193,7 @@ public class SquareDanceTest {
         refresh.autoRefresh();   // a refresh starts again from page 0
         TestHost.run(3);
         assertEquals("零基础健身操 第1节", name(videos, 0));
+        assertEquals(10, videos.getAdapter().getItemCount());   // page 0 replaces, not appends
     }
 
     // --- helpers
