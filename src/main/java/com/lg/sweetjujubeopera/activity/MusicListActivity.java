@@ -330,4 +330,21 @@ public class MusicListActivity extends BaseFragment {
                 break;
         }
     }
+
+    /** Leaving for 相关视频 (the pause flag) pauses the tune. */
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (pause && mCurrentPlaying != null && mCurrentPlaying.isPlaying()) {
+            pause(mCurrentPlaying);
+        }
+        pause = false;
+    }
+
+    /** Closing the 舞曲 screen stops the tune and frees the player. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
 }

@@ -112,10 +112,8 @@ public class PlayerService extends Service {
     public IBinder onBind(Intent intent) {
         // The listeners are set again on every bind. Each call replaces the previous ones.
         Log.i(TAG, "onBind: true");
-        //播放完毕事件
-        mediaPlayer.setOnCompletionListener(mp -> {
-
-        });
+        //播放完毕事件：自动播放下一首
+        mediaPlayer.setOnCompletionListener(mp -> afterAudio());
         //播放错误事件
         mediaPlayer.setOnErrorListener((mp, what, extra) -> {
 

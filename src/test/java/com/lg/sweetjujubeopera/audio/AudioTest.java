@@ -142,6 +142,19 @@ public class AudioTest {
     }
 
     @Test
+    public void aTrackThatEndsIsFollowedByTheNext() {
+        openAlbum().findViewById(R.id.ll_opera_ballad_singing_details_playAll).performClick();
+        TestHost.settle();
+        binder.getMediaPlayer().seekTo(SECONDS[0] * 1000 - 500);
+        TestHost.run(1);
+        assertPlaying(1);
+        assertBar(main, "一霎时", "00:01", 1);
+        click(main, R.id.rl_audio_switch);
+        assertTrue(!binder.getMediaPlayer().isPlaying());
+        assertEquals(R.mipmap.xiangsheng_bofang, icon(main.findViewById(R.id.iv_audio_switch)));
+    }
+
+    @Test
     public void popupListsTheAlbumAndSwitchesTrack() {
         row(openAlbum().findViewById(R.id.rv), 1).performClick();
         TestHost.settle();

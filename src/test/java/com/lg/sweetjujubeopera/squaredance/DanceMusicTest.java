@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DanceMusicTest {
 
+    private ActivityController<MusicHotDetailsActivity> screen;
     private MusicHotDetailsActivity music;
 
     @Test
@@ -149,9 +151,31 @@ public class DanceMusicTest {
         }
     }
 
+    @Test
+    public void tuneIsPausedUnderItsVideosAndStopsWhenTheScreenCloses() throws Exception {
+        openMusic();
+        Fragment hot = page(MusicHotListActivity.class);
+        click(hot.getView().findViewById(R.id.icon_play_pause));
+        assertPlaying(hot, 0, "水兵进行曲");
+        click(row(list(hot), 0).findViewById(R.id.more));
+        screen.pause().stop();   // 相关视频 covers the screen
+        assertFalse(player(hot).isPlaying());
+        assertFalse(beans(hot).get(0).isPlaying());
+        screen.start().resume();
+        click(hot.getView().findViewById(R.id.icon_play_pause));   // back: the tune goes on
+        assertPlaying(hot, 0, "水兵进行曲");
+
+        MediaPlayer byName = player(page(MusicListActivity.class));
+        MediaPlayer played = player(hot);
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(byName).getState());
+    }
+
     private void openMusic() {
         TestHost.setUp();
-        music = Robolectric.buildActivity(MusicHotDetailsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MusicHotDetailsActivity.class).setup();
+        music = screen.get();
         registerMedia();
     }
 
