@@ -150,6 +150,8 @@ public class VideoActivity extends BaseActivity implements VideoListAdapter.Sele
         play(extras.getString("source1", extras.getString("Video_url")), extras.getString("name"), extras.getString("Cover_url"),
                 extras.getString("voideId"), extras.getString("playCategoryId", extras.getString("category_id", "")),
                 extras.getInt("Play_count"), extras.getString("playMode", extras.getString("palyMode")));
+        diggCount = extras.getInt("Digg_count", -1);
+        showAgree();
         String monitorTime = extras.getString("monitor_time");
         if (!TextUtils.isEmpty(videoAd) && !TextUtils.isEmpty(monitorTime) && !SpUtils.decodeBoolean("Hide_all_ad")) {
             videoView.postDelayed(adTask, Long.parseLong(monitorTime) * 1000);

@@ -100,6 +100,9 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.tag=tag;
     }
 
+    /** The row tapped last, whose counts an ItemClick handler hands on to the video. */
+    public HottestBean.ResultBean clicked;
+
     public List<? super Object> getBeans() {
         return beans;
     }
@@ -198,6 +201,7 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // A list that set an ItemClick opens the video itself, in the order its
                     // handlers read: name, url, id, category, artist, repertory, id, title, mode, ad.
                     if (itemClick != null) {
+                        clicked = resultBean;
                         itemClick.Item(resultBean.getName(), resultBean.getVideo_url(), String.valueOf(resultBean.getId()),
                                 String.valueOf(resultBean.getCategory_id()), resultBean.getCategory_name(),
                                 String.valueOf(resultBean.getArtist_id()), resultBean.getArtist_name(),

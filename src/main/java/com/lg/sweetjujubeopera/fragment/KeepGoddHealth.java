@@ -194,6 +194,8 @@ public class KeepGoddHealth extends BaseFragment {
                                     bundle.putString("name", name);
                                     bundle.putString("source1", source1);
                                     bundle.putString("voideId", voideId);
+                                    bundle.putInt("Play_count", myAdapter.clicked.getPlay_count());
+                                    bundle.putInt("Digg_count", myAdapter.clicked.getDigg_count());
                                     bundle.putString("monitor_time", monitor_time);
                                     bundle.putString("video_ad", video_ad);
                                     // Read when the item is tapped, so this is the page after the

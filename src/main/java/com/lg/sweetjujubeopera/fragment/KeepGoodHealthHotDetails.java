@@ -211,6 +211,8 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                                     bundle.putString("name", name);
                                     bundle.putString("source1", source1);
                                     bundle.putString("voideId", videoId);
+                                    bundle.putInt("Play_count", myAdapter.clicked.getPlay_count());
+                                    bundle.putInt("Digg_count", myAdapter.clicked.getDigg_count());
                                     bundle.putString("monitor_time", monitorTime);
                                     bundle.putString("video_ad", videoAd);
                                     // By click time the page has already been advanced, so after

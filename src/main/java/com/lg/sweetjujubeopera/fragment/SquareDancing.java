@@ -207,6 +207,8 @@ public class SquareDancing extends BaseFragment {
                             bundle.putString("name", typeName);
                             bundle.putString("source1", source);
                             bundle.putString("voideId", who);
+                            bundle.putInt("Play_count", myAdapter.clicked.getPlay_count());
+                            bundle.putInt("Digg_count", myAdapter.clicked.getDigg_count());
                             bundle.putString("monitor_time",monitorTime);
                             bundle.putString("video_ad",videoAd);
                             // pageInfo.page has already been advanced past the loaded pages. After

@@ -22,11 +22,15 @@ import com.lg.sweetjujubeopera.activity.SquareDancingHotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.SquareDancingHotListActivity;
 import com.lg.sweetjujubeopera.activity.SquareDancingHotRepertoireDetailsActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
+import com.lg.sweetjujubeopera.adapter.MyAdapter5;
+import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.fragment.KeepGoddHealth;
 import com.lg.sweetjujubeopera.fragment.SquareDancing;
 import com.lg.sweetjujubeopera.fragment.SquareDancingFragment;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetails;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetailsFamousExpertsFragment;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetailsRepertoireFragment;
+import com.lg.sweetjujubeopera.utlis.HistoryDaoManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -35,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -194,6 +201,31 @@ public class SquareDanceTest {
         TestHost.run(3);
         assertEquals("零基础健身操 第1节", name(videos, 0));
         assertEquals(10, videos.getAdapter().getItemCount());   // page 0 replaces, not appends
+    }
+
+    @Test
+    public void aVideoFromPageTwoShowsItsLikesAndSavesItsPlays() {
+        Fragment health = fragment(main.getSupportFragmentManager().getFragments(), KeepGoddHealth.class, "tabIndex", 0);
+        // 广场舞; 养生, past the first 10 of its category that the video screen's related list holds
+        for (Object[] list : new Object[][]{{page(0), 12}, {health, 19}}) {
+            View root = ((Fragment) list[0]).getView();
+            ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoLoadMore();
+            TestHost.run(3);
+            RecyclerView videos = root.findViewById(R.id.rv);
+            HottestBean.ResultBean bean = (HottestBean.ResultBean) ((MyAdapter5) videos.getAdapter()).getBeans().get((int) list[1]);
+            click(row(videos, (int) list[1]).findViewById(R.id.list_item_container));
+            Intent intent = next(VideoActivity.class);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.getVideo_url()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+            ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+            TestHost.settle();
+            TextView likes = video.get().findViewById(R.id.img_num);
+            assertEquals(String.valueOf(bean.getDigg_count()), likes.getText().toString());
+            click(video.get().findViewById(R.id.sc_btn));
+            TestHost.settle();
+            assertEquals(String.valueOf(bean.getDigg_count() + 1), likes.getText().toString());
+            video.pause().stop().destroy();
+            assertEquals(bean.getPlay_count(), new HistoryDaoManager(main).queryHistory().get(0).getNmu());
+        }
     }
 
     // --- helpers

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lg.sweetjujubeopera.R;
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -71,6 +73,19 @@ public class VideoActivityTest {
         assertTrue(player(video).isPlaying());
         click(video.findViewById(R.id.iv_back));
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // lays out and focuses as a device does
+    public void theScreenOpensAtItsTopWithTitleLikesAndEpisodesInView() {
+        tapFirstRow(1);
+        VideoActivity video = openVideo();
+        TestHost.run(1);
+        assertEquals(0, ((NestedScrollView) video.findViewById(R.id.scrollView)).getScrollY());
+        for (int id : new int[]{R.id.name_title, R.id.sc_btn, R.id.tv_list}) {
+            Rect shown = new Rect();
+            assertTrue(video.findViewById(id).getGlobalVisibleRect(shown) && shown.height() == video.findViewById(id).getHeight());
+        }
     }
 
     @Test
