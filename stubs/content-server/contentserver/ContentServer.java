@@ -1,5 +1,5 @@
 // Stand-in for the app's content server (Config.HOST + "/guangchangwu?m=..."): every answer is computed from
-// the request and catalogue.json beside it; likes, plays, shares and searches are kept in memory while it runs.
+// the request and catalogue.json beside it; likes, plays, shares, searches and feedback are kept in memory while it runs.
 package contentserver;
 
 import com.google.gson.Gson;
@@ -45,6 +45,7 @@ public class ContentServer {
     private final Map<String, Integer> plays = new HashMap<>();
     private final Map<String, Integer> shares = new HashMap<>();
     private final Map<String, Integer> searches = new LinkedHashMap<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
 
     private ContentServer(int port) throws IOException {
         try (Reader r = new InputStreamReader(ContentServer.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)) {
@@ -67,6 +68,11 @@ public class ContentServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The feedback received so far, oldest first: the content and phone of each. */
+    public List<Map<String, Object>> feedback() {
+        return feedback;
     }
 
     public void stop() {
@@ -189,6 +195,12 @@ public class ContentServer {
                 if (!empty(q.get("video_id"))) {
                     shares.merge(q.get("video_id"), 1, Integer::sum);
                 }
+                return new HashMap<>();
+            case "feedback":
+                if (empty(q.get("content"))) {
+                    return null;
+                }
+                feedback.add(obj("content", q.get("content"), "phone", q.get("phone")));
                 return new HashMap<>();
             default:
                 return null;

@@ -69,6 +69,11 @@ public final class TestHost {
         return service;
     }
 
+    /** The content server stand-in that setUp() started. */
+    public static ContentServer server() {
+        return server;
+    }
+
     /** Runs the main looper until no request is in flight and nothing is left to run now. */
     public static void settle() {
         long end = System.currentTimeMillis() + 10000;

@@ -13,6 +13,7 @@ import com.lg.sweetjujubeopera.utlis.SpUtils;
 import com.lg.sweetjujubeopera.utlis.TTAdManagerHolder;
 import com.lzy.okgo.OkGo;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.umcrash.UMCrash;
@@ -41,6 +42,8 @@ public class MyApp extends Application {
             SpUtils.encode("sp_key_use_days", SpUtils.decodeInt("sp_key_use_days") + 1);
         }
         DeviceInfoManager.getInstance().setUseDays(SpUtils.decodeInt("sp_key_use_days"));
+        // WeChat shares (ShareDialog) need the app registered with the SDK first.
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true).registerApp("YOUR_WECHAT_APP_ID");
         // SplashActivity starts the SDKs when the user agrees; on later launches they start here.
         if (SpUtils.decodeBoolean("sp_key_first_use")) {
             TTAdManagerHolder.init(this);

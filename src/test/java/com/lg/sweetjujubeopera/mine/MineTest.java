@@ -17,6 +17,7 @@ import com.lg.sweetjujubeopera.activity.SplashActivity;
 import com.lg.sweetjujubeopera.activity.YiJianActivity;
 import com.lg.sweetjujubeopera.bean.UserInfo;
 import com.lg.sweetjujubeopera.manager.UserManager;
+import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.SpUtils;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,20 +88,42 @@ public class MineTest {
         }
     }
 
-    /** 意见反馈: no text → a hint and the form stays; text → thanks and it closes. */
+    /** 意见反馈: no text → a hint and the form stays; text and phone → sent, thanks and it closes. */
     @Test
     public void feedback() {
-        MainActivity main = Views.mine();
-        main.findViewById(R.id.mine_yi_jian).performClick();
-        YiJianActivity yiJian = TestHost.startNext();
+        YiJianActivity yiJian = feedbackForm();
         yiJian.findViewById(R.id.submit).performClick();
         TestHost.settle();
         assertEquals("请输入您的意见或建议", ShadowToast.getTextOfLatestToast());
         assertFalse(yiJian.isFinishing());
-        ((EditText) yiJian.findViewById(R.id.content)).setText("字幕太小");
+        ((EditText) yiJian.findViewById(R.id.content)).setText("字幕太小，希望能调大");
+        ((EditText) yiJian.findViewById(R.id.phone)).setText("13800001234");
         yiJian.findViewById(R.id.submit).performClick();
+        TestHost.settle();
+        List<Map<String, Object>> received = TestHost.server().feedback();
+        assertEquals("字幕太小，希望能调大", received.get(received.size() - 1).get("content"));
+        assertEquals("13800001234", received.get(received.size() - 1).get("phone"));
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(yiJian.isFinishing());
+    }
+
+    /** 意见反馈 with the server down: the form stays, says so, and keeps the text. */
+    @Test
+    public void feedbackNotSent() {
+        YiJianActivity yiJian = feedbackForm();
+        Config.HOST = "http://127.0.0.1:1";
+        ((EditText) yiJian.findViewById(R.id.content)).setText("字幕太小");
+        yiJian.findViewById(R.id.submit).performClick();
+        TestHost.settle();
+        assertEquals("提交失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertFalse(yiJian.isFinishing());
+        assertEquals("字幕太小", ((EditText) yiJian.findViewById(R.id.content)).getText().toString());
+    }
+
+    private static YiJianActivity feedbackForm() {
+        MainActivity main = Views.mine();
+        main.findViewById(R.id.mine_yi_jian).performClick();
+        return TestHost.startNext();
     }
 
     /** 退出登录: 取消 keeps the user, 确定 clears it and its stored copy. */
