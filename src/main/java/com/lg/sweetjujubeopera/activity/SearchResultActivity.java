@@ -125,6 +125,8 @@ public class SearchResultActivity extends BaseActivity {
                 bundle.putString("playVideoId", playVideoId);
                 bundle.putString("playVideoTitle", playVideoTitle);
                 bundle.putString("palyMode", palyMode);
+                bundle.putInt("Play_count", myAdapter5.clicked.getPlay_count());
+                bundle.putInt("Digg_count", myAdapter5.clicked.getDigg_count());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -17,6 +17,7 @@ import com.lg.sweetjujubeopera.activity.SearchResultActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.utlis.HistoryDaoManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -24,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,6 +109,33 @@ public class SearchTest {
         refresh.autoRefresh();
         TestHost.run(4);
         assertEquals(10, beans(list).size());
+    }
+
+    /** A result past its category's first related page still shows its likes and saves its plays (issue 19). */
+    @Test
+    public void resultFromPageTwoShowsItsLikesAndSavesItsPlays() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        TestHost.settle();
+        GridView grid = search.findViewById(R.id.list_view);
+        grid.getAdapter().getView(hotTerms(grid).indexOf("京剧"), null, grid).findViewById(R.id.container).performClick();
+        SearchResultActivity result = TestHost.startNext();
+        TestHost.run(4);
+        ((SmartRefreshLayout) result.findViewById(R.id.refreshLayout)).autoLoadMore();
+        TestHost.run(4);
+        RecyclerView list = result.findViewById(R.id.list_view);
+        HottestBean.ResultBean bean = (HottestBean.ResultBean) beans(list).get(13);
+        list.scrollToPosition(13);
+        Views.row(list, 13).findViewById(R.id.list_item_container).performClick();
+        Intent intent = shadowOf(result).getNextStartedActivity();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bean.getVideo_url()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        TestHost.settle();
+        TextView likes = video.get().findViewById(R.id.img_num);
+        assertEquals(String.valueOf(bean.getDigg_count()), likes.getText().toString());
+        Views.click(video.get().findViewById(R.id.sc_btn));
+        assertEquals(String.valueOf(bean.getDigg_count() + 1), likes.getText().toString());
+        video.pause().stop().destroy();
+        assertEquals(bean.getPlay_count(), new HistoryDaoManager(result).queryHistory().get(0).getNmu());
     }
 
     private static List<Object> hotTerms(GridView grid) {
