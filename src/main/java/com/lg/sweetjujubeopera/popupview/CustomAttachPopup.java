@@ -206,6 +206,13 @@ public class CustomAttachPopup extends DrawerPopupView {
                             videoListAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
     @Override

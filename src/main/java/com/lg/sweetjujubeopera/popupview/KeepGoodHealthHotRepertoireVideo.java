@@ -69,7 +69,7 @@ public class KeepGoodHealthHotRepertoireVideo extends DrawerPopupView {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(videoListAdapter);
-        // The spinner shows during the first load, and both response branches in request() turn it
+        // The spinner shows during the first load, and every callback branch in request() turns it
         // off.
         mSwipeRefreshLayout.setRefreshing(true);
         // The first request starts before initView() attaches the listeners, and its response
@@ -173,6 +173,13 @@ public class KeepGoodHealthHotRepertoireVideo extends DrawerPopupView {
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             videoListAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

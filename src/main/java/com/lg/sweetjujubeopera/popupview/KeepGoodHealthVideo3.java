@@ -54,7 +54,7 @@ public class KeepGoodHealthVideo3 extends DrawerPopupView
         videoListAdapter = new VideoListAdapter();
         recyclerView.setLayoutManager( new LinearLayoutManager( getContext() ) );
         recyclerView.setAdapter( videoListAdapter );
-        // The spinner is shown before the first request, and only the response handler turns it
+        // The spinner is shown before the first request, and only the request callback turns it
         // off.
         mSwipeRefreshLayout.setRefreshing( true );
         // request() only starts an asynchronous call, so the listeners set in initView() below are
@@ -145,6 +145,13 @@ public class KeepGoodHealthVideo3 extends DrawerPopupView
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore( true );
                             videoListAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing( false );
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore( true );
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 } );
     }

@@ -59,7 +59,7 @@ public class SquareDancingFamousExpertsDetailsMyAdapterVideo  extends DrawerPopu
         videoListAdapter = new VideoListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(videoListAdapter);
-        // Shows the spinner for the opening load. Only onSuccess turns it off.
+        // Shows the spinner for the opening load. Only onSuccess or onError turns it off.
         mSwipeRefreshLayout.setRefreshing(true);
         refresh();
         initView();
@@ -161,6 +161,13 @@ public class SquareDancingFamousExpertsDetailsMyAdapterVideo  extends DrawerPopu
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             videoListAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

@@ -54,7 +54,7 @@ public class SquareDancingHotDetailsCustomAttachPopup  extends DrawerPopupView {
         videoListAdapter = new VideoListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(videoListAdapter);
-        // Shows the spinner for the opening load. Only onSuccess turns it off.
+        // Shows the spinner for the opening load. Only onSuccess or onError turns it off.
         mSwipeRefreshLayout.setRefreshing(true);
         refresh();
         initView();
@@ -156,6 +156,13 @@ public class SquareDancingHotDetailsCustomAttachPopup  extends DrawerPopupView {
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             videoListAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

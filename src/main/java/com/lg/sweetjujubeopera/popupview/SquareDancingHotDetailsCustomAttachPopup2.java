@@ -127,7 +127,7 @@ public class SquareDancingHotDetailsCustomAttachPopup2 extends DrawerPopupView {
         if(category_id.equals("-1")){
             category_id = "";
         }
-        // Fetches the getXiQuVideoNewList list. Only onSuccess is handled.
+        // Fetches the getXiQuVideoNewList list.
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuVideoNewList")
                 .params("tab", "广场舞")
                 .params("category_id", category_id)
@@ -165,6 +165,13 @@ public class SquareDancingHotDetailsCustomAttachPopup2 extends DrawerPopupView {
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             videoListAdapter.getLoadMoreModule().loadMoreFail();//点加载更多会回调onLoadMore方法
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
                 });

@@ -127,7 +127,7 @@ public class SquareDancingHotRepertoireDetailsMyAdapterVideo extends DrawerPopup
         if(category_id.equals("-1")){
             category_id = "";
         }
-        // Fetches the getXiQuRepertoryListByCategory list. Only onSuccess is handled.
+        // Fetches the getXiQuRepertoryListByCategory list.
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
                 .params("tab", "广场舞")
                 .params("category_id", category_id)
@@ -165,6 +165,13 @@ public class SquareDancingHotRepertoireDetailsMyAdapterVideo extends DrawerPopup
                             videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             videoListAdapter.getLoadMoreModule().loadMoreFail();//点加载更多会回调onLoadMore方法
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        videoListAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        videoListAdapter.getLoadMoreModule().loadMoreFail();
                     }
 
                 });

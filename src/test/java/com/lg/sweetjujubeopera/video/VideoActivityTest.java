@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
@@ -18,6 +19,7 @@ import com.lg.sweetjujubeopera.activity.MainActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.adapter.PlayDetailsNewAdapter;
+import com.lg.sweetjujubeopera.adapter.VideoListAdapter;
 import com.lg.sweetjujubeopera.bean.HistoryBean;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.bean.PlayDetailsBean;
@@ -48,6 +50,7 @@ import java.util.List;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,6 +203,33 @@ public class VideoActivityTest {
         drawer.request();
         TestHost.settle();
         assertEquals(12, new HashSet<>(names(drawer.videoListAdapter.getData())).size());
+    }
+
+    @Test
+    public void aDrawerWhoseListFailsToLoadStopsItsSpinnerAndCanLoadAgain() {
+        Bundle[] cases = {
+                extras("who", 1, "url", Config.HOST + Config.URL_NEW, "tab", "广场舞"),
+                extras("who", 3, "repertory_id", "601", "repertory_name", "x"),
+                extras("who", 4, "artist_id", "301", "artist", "x"),
+                extras("tag", "首页", "type", 1, "category_id", "-1"),
+                extras("tag", "广场舞", "type", 0, "category_id", "-1"),
+                extras("tag", "广场舞", "type", 1, "category_id", "-1"),
+                extras("tag", "广场舞", "type", 2, "category_id", "-1"),
+                extras("tag", "养生健康", "type", 0, "category_id", "-1"),
+                extras("tag", "养生健康", "type", 1, "category_id", "-1"),
+                extras("tag", "养生健康", "type", 2, "category_id", "-1"),
+        };
+        String host = Config.HOST;
+        for (Bundle c : cases) {
+            VideoActivity video = start(c);
+            Config.HOST = "http://127.0.0.1:1";
+            click(video.findViewById(R.id.tv_list));
+            View drawer = popup(video);
+            assertFalse(((SwipeRefreshLayout) drawer.findViewById(R.id.swipeLayout)).isRefreshing());
+            RecyclerView rows = drawer.findViewById(R.id.recycler_view);
+            assertTrue(((VideoListAdapter) rows.getAdapter()).getLoadMoreModule().isEnableLoadMore());
+            Config.HOST = host;
+        }
     }
 
     @Test
