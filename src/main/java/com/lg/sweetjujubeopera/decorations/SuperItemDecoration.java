@@ -20,6 +20,8 @@ public class SuperItemDecoration extends RecyclerView.ItemDecoration {
    * field order.
    */
   public SuperItemDecoration(int first, int left, int top, int right, int bottom, int divider, int last) {
+    this.first = first;
+    this.last = last;
     this.left = left;
     this.top = top;
     this.right = right;
@@ -65,9 +67,9 @@ public class SuperItemDecoration extends RecyclerView.ItemDecoration {
           }
         } else if (sum == 2) {
           if (index == 0) {
-            rect.set(0, top, -divider / 2, bottom / 2);
+            rect.set(0, top, divider / 2, bottom / 2);
           } else if (index == 1) {
-            rect.set(-divider / 2, top, 0, bottom / 2);
+            rect.set(divider / 2, top, 0, bottom / 2);
           }
 
         }

@@ -50,9 +50,8 @@ public class Config {
 
 
     /**
-     * RSA-encrypts with PUBLIC_KEY and encodes the bytes via RSACrypt.encode. On any exception the
-     * plain input comes back, so the result alone does not show whether it was encrypted. data
-     * must not be null.
+     * RSA-encrypts with PUBLIC_KEY and encodes the bytes via RSACrypt.encode. On any exception null
+     * comes back, never the plain input. data must not be null.
      */
     public static String encryptByPublicKey(String data) {
         String res = "";
@@ -61,7 +60,7 @@ public class Config {
             res = RSACrypt.encode(ret);
         }catch (Exception e){
             e.printStackTrace();
-            return data;
+            return null;
         }
 
         return res;

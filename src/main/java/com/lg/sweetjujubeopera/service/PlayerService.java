@@ -307,16 +307,18 @@ public class PlayerService extends Service {
             downTimer.cancel();
         }
 
-        // Reset after readVideo has already sent the old value. prepare() below is synchronous and
-        // blocks until the stream is ready.
+        // Reset after readVideo has already sent the old value. prepareAsync() below returns at
+        // once; playback and the progress timer start when the stream is ready.
         audioTime = 0;
         //音频准备
-        mediaPlayer.prepare();
+        mediaPlayer.setOnPreparedListener(mp -> {
+            //开始
+            mediaPlayer.start();
+            // 设置进度条
+            setAudioProgress(time, "startaudio");
+        });
+        mediaPlayer.prepareAsync();
         isPlaying = true;
-        //开始
-        mediaPlayer.start();
-        // 设置进度条
-        setAudioProgress(time, "startaudio");
     }
 
     /*
@@ -358,12 +360,12 @@ public class PlayerService extends Service {
      */
     private void stopPlaying() {
         // stop() leaves MediaPlayer unable to start until it is prepared again, hence the
-        // prepare() call.
+        // prepareAsync() call.
         if (mediaPlayer != null) {
             isPlaying = false;
             mediaPlayer.stop();
             try {
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -124,8 +124,8 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
                 "YOUR_GDT_POS_ID", new NativeADUnifiedListener() {
             @Override
             public void onADLoaded(List<NativeUnifiedADData> list) {
-                DebugUtils.d(TAG, "gdt ad size " + list.size() + " type:" + list.get(0).getAdPatternType());
-                if (list != null) {
+                DebugUtils.d(TAG, "gdt ad size " + (list == null ? 0 : list.size()));
+                if (list != null && list.size() > 0) {
                     // Only the first entry is used; loadData(1) below requests a single ad.
                     ad = list.get(0);
                     adType = ad.getAdPatternType();

@@ -107,8 +107,9 @@ public class SlideBarView extends View {
             // bar gives 7, which is "H". Points past the bottom give indexes of 20 or more, which
             // are ignored.
             case MotionEvent.ACTION_DOWN: // 点击下去
-                // lastIndex suppresses repeat callbacks while the finger stays on the same letter.
-                if (index >= 0 && index < siderBar.length && listener != null && lastIndex != index) {
+                // A new touch always reports its letter; lastIndex then suppresses repeat callbacks
+                // while the finger stays on the same letter.
+                if (index >= 0 && index < siderBar.length && listener != null) {
                     lastIndex = index;
                     // 调用方法，将消息向外抛出
                     listener.onTouchLetterChanged(siderBar[index]);

@@ -32,6 +32,7 @@ import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.bean.RepertoireBean;
 import com.lg.sweetjujubeopera.fragment.HomeOperaItemMoreFragment;
 import com.lg.sweetjujubeopera.net.Config;
+import com.lg.sweetjujubeopera.utlis.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,6 +95,17 @@ public class OperaHomeTest {
         assertEquals(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList", play.getStringExtra("url"));
         assertEquals("戏曲综艺", play.getStringExtra("tab"));
         assertEquals(video.getVideo_url(), play.getStringExtra("source1"));
+    }
+
+    /** 推荐's 热播视频 sit two to a row with the 15 dp divider (two halves) between them, not over each other. */
+    @Test
+    public void hotVideosTwoToARowLeaveTheDividerBetween() {
+        RecyclerView feed = Opera.open().feed(0);
+        int first = Opera.types(feed).indexOf(8);
+        View left = Opera.row(feed, first);
+        View right = Opera.row(feed, first + 1);
+        assertEquals(left.getTop(), right.getTop());
+        assertEquals(Utils.dp2px(feed.getContext(), 15) / 2 * 2, right.getLeft() - left.getRight());
     }
 
     /** A category tab: its artists and repertories in strips, then its hot videos; each opens its screen. */

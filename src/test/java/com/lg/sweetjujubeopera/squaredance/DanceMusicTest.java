@@ -133,6 +133,27 @@ public class DanceMusicTest {
     }
 
     @Test
+    public void sameLetterTouchedAgainJumpsAgain() {
+        openMusic();
+        Fragment byName = page(MusicListActivity.class);
+        RecyclerView list = list(byName);
+        View slider = byName.getView().findViewById(R.id.slider);
+        slider.layout(0, 0, 40, 400);
+        touch(slider, 290);   // S
+        assertEquals(7, firstShown(list));
+        list.scrollToPosition(0);   // the user scrolls back up
+        assertEquals(0, firstShown(list));
+        touch(slider, 290);   // S again, a new touch
+        assertEquals(7, firstShown(list));
+    }
+
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 200);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Test
     public void previousAndNextStopAtTheEnds() throws Exception {
         openMusic();
         Fragment hot = page(MusicHotListActivity.class);
