@@ -228,6 +228,7 @@ public class MusicHotListActivity extends BaseFragment {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_back:
+				getActivity().finish();
 				break;
 			case R.id.icon_loop:
 				break;

@@ -269,6 +269,9 @@ public class MusicListActivity extends BaseFragment {
     @OnClick({R.id.icon_loop, R.id.icon_last, R.id.icon_play_pause, R.id.icon_next, R.id.iv_back})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
+                getActivity().finish();
+                break;
             case R.id.icon_loop:
 
                 break;

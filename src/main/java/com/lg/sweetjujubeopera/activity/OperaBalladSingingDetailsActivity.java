@@ -258,9 +258,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);
-            // prepare is synchronous and blocks until the source is ready.
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepareAsync returns at once; the player starts when the source is ready.
+            mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+            mediaPlayer.prepareAsync();
             // Completion moves on to the next track; on the last track afterAudio does nothing, so
             // playback stops there.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -367,8 +367,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
     }
 
     private void setAudioProgress(int time) {
-        // time is the track length in seconds and ticks come once per second, so each tick counts
-        // one elapsed second; time * 1000 must fit an int (under 2147484 seconds).
+        // time is the timer length in seconds: the track length, or after a resume what was left.
+        // Ticks come once per second, so each tick counts one elapsed second; time * 1000 must fit
+        // an int (under 2147484 seconds).
         downTimer = new CountDownTimer(new Long(time * 1000).intValue(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -378,9 +379,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
                 Log.i("jindushishang", "总时间==" + time + "---时间=" + countdown);
                 audioTime++;
                 tvAudioStartTime.setText(ToolsUtil.timeConversion(audioTime));
-                // Example: time 200, audioTime 50 gives 0.25, which becomes "25" for the progress
-                // ring.
-                progressTime = (double) audioTime / (double) time;
+                // The track's length is the divisor. Example: durationPlayer 200, audioTime 50 gives
+                // 0.25, which becomes "25" for the progress ring.
+                progressTime = (double) audioTime / Double.parseDouble(durationPlayer);
                 progress = String.valueOf(ArithmeticUtils.mul(DoubleKeepTwo.calculateProfit(progressTime), "100", 0));
                 // The ring is held at 1 or more so it shows some fill during the first seconds.
                 if (Integer.valueOf(progress) == 0) {
@@ -404,7 +405,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
      */
     private void playAll() {
         if (audioTrackListBean != null) {
+            positionPlayer = 0;
             titlePlayer = audioTrackListBean.getResult().get(0).getTitle();
+            videoUrlPlayer = audioTrackListBean.getResult().get(0).getVideo_url();
             durationPlayer = audioTrackListBean.getResult().get(0).getDuration() + "";
             startPlayer(audioTrackListBean.getResult().get(0).getVideo_url());
             refreshAdapter(audioTrackListBean.getResult().get(0).getTitle());
@@ -435,6 +438,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
                 break;
             case R.id.iv_audio_xia:
                 afterAudio();
+                break;
+            case R.id.ll_opera_ballad_singing_details_playAll:
+                playAll();
                 break;
             case R.id.iv_audio_list:
                 // The popup opens only after initAudioList has run, that is after a track has been

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.lg.sweetjujubeopera.activity.MainActivity;
 import com.lg.sweetjujubeopera.activity.OperaBalladSingingDetailsActivity;
 import com.lg.sweetjujubeopera.activity.OperaBalladSingingDetailsNewActivity;
 import com.lg.sweetjujubeopera.adapter.OperaBalladSingingNewAdapter;
+import com.lg.sweetjujubeopera.app.MyApp;
 import com.lg.sweetjujubeopera.bean.AudioRepertoryListBean;
 import com.lg.sweetjujubeopera.service.PlayerService;
 import com.lg.sweetjujubeopera.utlis.SpUtils;
@@ -251,6 +254,68 @@ public class AudioTest {
         Intent intent = new Intent(app, OperaBalladSingingDetailsActivity.class).putExtra("repertory_id", "701").putExtra("repertory_name", "锁麟囊");
         Activity old = open(Robolectric.buildActivity(OperaBalladSingingDetailsActivity.class, intent));
         assertTrue(TestHost.texts(old.getWindow().getDecorView()).containsAll(Arrays.asList("锁麟囊", "春秋亭", "团圆")));
+    }
+
+    /** 播放全部 on the older page plays the first track, from any track, and it pauses and resumes. */
+    @Test
+    public void olderAlbumPagePlaysAllFromTheFirstTrack() {
+        Activity old = openOld();
+        click(old, R.id.ll_opera_ballad_singing_details_playAll);
+        assertOldPlaying(0);
+        click(old, R.id.rl_audio_switch);
+        click(old, R.id.rl_audio_switch);
+        assertOldPlaying(0);
+        oldRow(old, 2);
+        click(old, R.id.ll_opera_ballad_singing_details_playAll);
+        click(old, R.id.iv_audio_xia);
+        assertOldPlaying(1);
+    }
+
+    @Test
+    public void olderAlbumPageProgressIsTheShareOfTheTrackAfterAResume() {
+        Activity old = openOld();
+        oldRow(old, 0);
+        TestHost.run(42);
+        click(old, R.id.rl_audio_switch);
+        click(old, R.id.rl_audio_switch);
+        // 44 ticks of 172 s
+        assertBar(old, "春秋亭", "00:44", 26);
+    }
+
+    /** A stream that takes 3 s to buffer holds neither album page's main thread; it plays once ready. */
+    @Test
+    public void aSlowStreamPlaysOnceBufferedWithoutHoldingTheScreen() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url(0)), new ShadowMediaPlayer.MediaInfo(SECONDS[0] * 1000, 3000));
+        long before = SystemClock.uptimeMillis();
+        oldRow(openOld(), 0);
+        assertTrue(SystemClock.uptimeMillis() - before < 3000);
+        TestHost.run(4);
+        assertOldPlaying(0);
+
+        Activity album = openAlbum();
+        before = SystemClock.uptimeMillis();
+        row(album.findViewById(R.id.rv), 0).performClick();
+        TestHost.settle();
+        assertTrue(SystemClock.uptimeMillis() - before < 3000);
+        TestHost.run(4);
+        assertPlaying(0);
+        assertBar(main, "春秋亭", "00:02", 1);
+    }
+
+    private Activity openOld() {
+        Intent intent = new Intent(app, OperaBalladSingingDetailsActivity.class).putExtra("repertory_id", "701").putExtra("repertory_name", "锁麟囊");
+        return open(Robolectric.buildActivity(OperaBalladSingingDetailsActivity.class, intent));
+    }
+
+    private static void oldRow(Activity old, int track) {
+        row(old.findViewById(R.id.rv), track).findViewById(R.id.ll_opera_ballad_singing_details).performClick();
+        TestHost.settle();
+    }
+
+    private void assertOldPlaying(int track) {
+        MediaPlayer player = MyApp.getMediaPlayer();
+        assertTrue(player.isPlaying());
+        assertEquals(DataSource.toDataSource(url(track)), shadowOf(player).getDataSource());
     }
 
     private String url(int track) {
