@@ -225,11 +225,18 @@ public class KeepGoddHealth extends BaseFragment {
                             pageInfo.nextPage();
                             loadAds();
                         } else {
-                            // An unsuccessful or empty reply ends load-more. The page number is
-                            // left unchanged.
+                            // An unsuccessful or empty reply ends the refresh and load-more. The
+                            // page number is left unchanged.
+                            refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
 

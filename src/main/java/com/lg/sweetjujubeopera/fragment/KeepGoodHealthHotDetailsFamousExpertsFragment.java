@@ -111,6 +111,7 @@ public class KeepGoodHealthHotDetailsFamousExpertsFragment extends BaseFragment 
      * failed load retries the same page.
      */
     public void request() {
+        final int page = pageInfo.page;
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuArtistListByCategory")
                 .params("category_id", id)
                 .params("page", pageInfo.page)
@@ -121,6 +122,11 @@ public class KeepGoodHealthHotDetailsFamousExpertsFragment extends BaseFragment 
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A reply for a page no longer current (a load-more overtaken by a
+                        // refresh) is dropped.
+                        if (page != pageInfo.page) {
+                            return;
+                        }
                         famousExpertsBean = new Gson().fromJson(response.body(), FamousExpertsBean.class);
                         // An empty result counts as a failure here, so a category with no entries
                         // shows the load-more failure state, not an end.
@@ -148,6 +154,13 @@ public class KeepGoodHealthHotDetailsFamousExpertsFragment extends BaseFragment 
                             famousExpertsAdapter.getLoadMoreModule().loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        famousExpertsAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        famousExpertsAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

@@ -102,6 +102,7 @@ public class KeepGoodHealthHotDetailsRepertoireFragment extends BaseFragment {
      * same page.
      */
     public void request() {
+        final int page = pageInfo.page;
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
                 .params("category_id", id)
                 .params("page", pageInfo.page)
@@ -112,6 +113,11 @@ public class KeepGoodHealthHotDetailsRepertoireFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // A reply for a page no longer current (a load-more overtaken by a
+                        // refresh) is dropped.
+                        if (page != pageInfo.page) {
+                            return;
+                        }
                         bean = new Gson().fromJson(response.body(), RepertoireBean.class);
                         // An empty successful reply is accepted here. On page 0 it clears the
                         // list, and with 0 items (under 4) it ends loading.
@@ -139,6 +145,13 @@ public class KeepGoodHealthHotDetailsRepertoireFragment extends BaseFragment {
                             repertoireAdapter.getLoadMoreModule().loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        repertoireAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        repertoireAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

@@ -238,11 +238,18 @@ public class SquareDancing extends BaseFragment {
                     // them by list position.
                     loadAds();
                 } else {
-                    // An unsuccessful response or an empty result list marks the list as having no
-                    // more data.
+                    // An unsuccessful response or an empty result list ends the refresh and marks
+                    // the list as having no more data.
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lg.sweetjujubeopera.R;
@@ -22,7 +23,9 @@ import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.fragment.KeepGoodHealthFragment;
+import com.lg.sweetjujubeopera.net.Config;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +191,23 @@ public class HealthTest {
         KeepGoodHealthHotDetailsActivity detail = start(KeepGoodHealthHotDetailsActivity.class);
         for (HottestBean.ResultBean video : videos(page(detail.getSupportFragmentManager(), "index", 0))) {
             assertEquals(22, video.getCategory_id());
+        }
+    }
+
+    @Test
+    public void failedLoadsEndTheSpinners() {
+        Config.HOST = "http://127.0.0.1:1";
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(tab.getView(), "八段锦").performClick();
+        KeepGoodHealthHotDetailsActivity detail = start(KeepGoodHealthHotDetailsActivity.class);
+        detail.findViewById(R.id.ll_Famous_experts).performClick();   // makes pages 3 and 4
+        TestHost.run(2);
+        View list = page(find(offline.getSupportFragmentManager(), KeepGoodHealthFragment.class).getChildFragmentManager(), "tabIndex", 0);
+        for (View each : new View[]{list, page(detail.getSupportFragmentManager(), "index", 0)}) {
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) each.findViewById(R.id.refreshLayout)).getState());
+        }
+        for (int index : new int[]{3, 4}) {   // 剧目 and 名家
+            assertFalse(((SwipeRefreshLayout) page(detail.getSupportFragmentManager(), "index", index).findViewById(R.id.swipeLayout)).isRefreshing());
         }
     }
 

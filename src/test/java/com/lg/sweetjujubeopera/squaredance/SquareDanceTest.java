@@ -30,8 +30,10 @@ import com.lg.sweetjujubeopera.fragment.SquareDancingFragment;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetails;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetailsFamousExpertsFragment;
 import com.lg.sweetjujubeopera.fragment.SquareDancingHotDetailsRepertoireFragment;
+import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.HistoryDaoManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -226,6 +228,15 @@ public class SquareDanceTest {
             video.pause().stop().destroy();
             assertEquals(bean.getPlay_count(), new HistoryDaoManager(main).queryHistory().get(0).getNmu());
         }
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinner() {
+        Config.HOST = "http://127.0.0.1:1";
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestHost.run(2);
+        SquareDancing list = fragment(offline.getSupportFragmentManager().getFragments(), SquareDancing.class, "tabIndex", 0);
+        assertEquals(RefreshState.None, list.getView().<SmartRefreshLayout>findViewById(R.id.refreshLayout).getState());
     }
 
     // --- helpers
