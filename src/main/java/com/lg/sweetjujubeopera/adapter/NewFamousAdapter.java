@@ -84,6 +84,10 @@ public class NewFamousAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap while the list is laid out again (position not yet known) is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                             listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), getAdapterPosition());
                     // Every click rebinds the whole list.
                     NewFamousAdapter.this.notifyDataSetChanged();

@@ -91,9 +91,9 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
                 if (ad_class.equals("toutiao")) {
                     // A new ad request goes out on every bind of an ad row, including rebinds
                     // caused by notifyDataSetChanged.
-                    loadTTAd();
+                    loadTTAd(adHolder);
                 } else {
-                    loadGdtAds();
+                    loadGdtAds(adHolder);
                 }
             }
         }
@@ -142,8 +142,9 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // selectPosition is never changed in this class and stays 0. Position 0 is
-                    // always an ad row, so every click on a content row reaches the listener.
-                    if (selectPosition != getAdapterPosition()) {
+                    // always an ad row, so every click on a content row reaches the listener,
+                    // except a tap while the list is laid out again (its position not yet known).
+                    if (selectPosition != getAdapterPosition() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Every content click passes mode "1" and isPlay true.
                         listener.OnBpItemClickListener(infoBeans.get(index(getAdapterPosition())), "1", true);
                         notifyDataSetChanged();
@@ -154,11 +155,15 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Each ad row keeps its own views and GDT ad, so an ad fills the row it was loaded for.
+         */
+        FrameLayout list_ad;
+        RelativeLayout ad_box;
+        NativeExpressADView nativeExpressADView;
+
         public AdViewHolder(View itemView) {
             super(itemView);
-            // list_ad and ad_box are adapter fields, not holder fields. Each new ad holder
-            // overwrites them, and both loaders fill the views of the ad holder created most
-            // recently.
             list_ad = itemView.findViewById(R.id.iv_listitem_express);
             ad_box = itemView.findViewById(R.id.ad_box);
         }
@@ -175,16 +180,10 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    /**
-     * Set only by AdViewHolder, so it stays null until the first ad row is created.
-     */
-    FrameLayout list_ad;
-    RelativeLayout ad_box;
-
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
 
-    private void loadTTAd() {
+    private void loadTTAd(AdViewHolder holder) {
         //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
         // Ad width in dp is the screen width minus 30; for example, a 360 dp screen gives 330 dp.
@@ -211,7 +210,7 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
                 // Up to three ads are requested, but only the first is bound and rendered. Each
                 // successful load replaces mTTAd.
                 mTTAd = list.get(0);
-                bindAdListener(mTTAd);
+                bindAdListener(mTTAd, holder);
                 // The interaction listener is set before render, so its onRenderSuccess receives
                 // the rendered view.
                 mTTAd.render();
@@ -220,7 +219,7 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
         });
     }
 
-    private void bindAdListener(TTNativeExpressAd ad) {
+    private void bindAdListener(TTNativeExpressAd ad, AdViewHolder holder) {
 
         // 2.1设置广告互动监听回调
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -239,19 +238,19 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 //返回view的宽高 单位 dp
-                list_ad.removeAllViews();
-                list_ad.addView(view);
+                holder.list_ad.removeAllViews();
+                holder.list_ad.addView(view);
                 // The box becomes visible only once a rendered view is attached; clearing first
                 // keeps a single ad view in the container.
-                ad_box.setVisibility(View.VISIBLE);
+                holder.ad_box.setVisibility(View.VISIBLE);
             }
         });
         //(可选，仅仅传入activity可能会导致不弹出dislike，也可以自己设置用户点击dislike后的操作)使用相对于Activity的相对位置显示模板广告dislike弹窗
-        bindDislike(ad);
+        bindDislike(ad, holder);
     }
 
     //dislike逻辑
-    private void bindDislike(TTNativeExpressAd ad) {
+    private void bindDislike(TTNativeExpressAd ad, AdViewHolder holder) {
         // The dislike popup is tied to the activity passed to the constructor.
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
@@ -262,9 +261,9 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 //用户选择不喜欢原因后，移除广告展示
-                list_ad.removeAllViews();
+                holder.list_ad.removeAllViews();
                 // GONE collapses the whole ad box, not just the ad view.
-                ad_box.setVisibility(View.GONE);
+                holder.ad_box.setVisibility(View.GONE);
             }
 
             @Override
@@ -276,9 +275,7 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
 
 
     //广点通模板广告初始化
-    private NativeExpressADView nativeExpressADView;
-
-    private void loadGdtAds() {
+    private void loadGdtAds(AdViewHolder holder) {
 
         // The ad matches the parent's width and wraps its content height.
         ADSize gdtADSize = new ADSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -286,20 +283,20 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
 
-                // Only one GDT view is kept per adapter; the previous one is destroyed before it
-                // is replaced.
-                if (nativeExpressADView != null) {
-                    nativeExpressADView.destroy();
+                // Only one GDT view is kept per ad row; the row's previous one is destroyed before
+                // it is replaced.
+                if (holder.nativeExpressADView != null) {
+                    holder.nativeExpressADView.destroy();
                 }
                 // Uses only the first of the up to three ads requested by loadAD(3).
-                nativeExpressADView = list.get(0);
-                nativeExpressADView.render();
+                holder.nativeExpressADView = list.get(0);
+                holder.nativeExpressADView.render();
 
                 // After this the container holds at most one ad view.
-                if (list_ad.getChildCount() > 0) {
-                    list_ad.removeAllViews();
+                if (holder.list_ad.getChildCount() > 0) {
+                    holder.list_ad.removeAllViews();
                 }
-                list_ad.addView(nativeExpressADView);
+                holder.list_ad.addView(holder.nativeExpressADView);
             }
 
             @Override

@@ -76,6 +76,10 @@ public class NewJuMuAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
+                    // A tap while the list is laid out again (position not yet known) is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Every click reaches the listener with the item and its adapter position,
                     // even a repeated click on the same row.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), getAdapterPosition());

@@ -136,8 +136,9 @@ public class NewListAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Clicking the row that is already selected does nothing. Clicking another row
                     // notifies the listener, selects that row and rebinds everything to move the
-                    // type view.
-                    if (selectPosition != getAdapterPosition()) {
+                    // type view. A tap while the list is laid out again (its position not yet
+                    // known) is dropped.
+                    if (selectPosition != getAdapterPosition() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), getAdapterPosition(), "1", true);
                         selectPosition = getAdapterPosition();
                         notifyDataSetChanged();
@@ -156,6 +157,9 @@ public class NewListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Ad row clicks pass the data item at position 1 with mode "1" and isPlay
                     // true, and leave selectPosition unchanged.
                     listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), getAdapterPosition(), "1", true);

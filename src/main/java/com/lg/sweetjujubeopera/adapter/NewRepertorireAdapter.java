@@ -48,14 +48,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
     private TTAdNative mTTAdNative;
-    private NativeExpressADView nativeExpressADView;  //广点通
     private TTNativeExpressAd mTTAd;
-    /**
-     * These are shared by all ad rows. Each new AdViewHolder overwrites them, so ad callbacks fill
-     * the most recently created ad row.
-     */
-    FrameLayout list_ad;
-    RelativeLayout ad_box;
 
     /**
      * The activity is used for the dislike callback and the GDT ad. The context is used for
@@ -98,9 +91,9 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
             //这里不需要绑定数据
             if(!SpUtils.decodeBoolean("Hide_all_ad")){
                 if (SPUtils.getInstance().getString("native_ad").equals("toutiao")) {
-                    loadTTAd();
+                    loadTTAd(vh);
                 } else {
-                    loadGdtAds();
+                    loadGdtAds(vh);
                 }
             }
         }
@@ -144,6 +137,10 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A tap while the list is laid out again (position not yet known) is dropped.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // This passes the bean at the row's current adapter position, with type "1"
                     // and flag true.
                     listener.OnBpItemClickListener(infoBeans.get(index(getAdapterPosition())), "1", true);
@@ -156,7 +153,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
     /**
      * 穿山甲信息流广告
      */
-    private void loadTTAd() {
+    private void loadTTAd(AdViewHolder holder) {
         //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(context);
         // The ad width is set to the screen width in dp.
@@ -184,12 +181,12 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
                 // Only one ad is requested, so the first is used. It is kept in a field so it
                 // stays referenced while rendering.
                 mTTAd = ads.get(0);
-                bindAdListener(mTTAd);
+                bindAdListener(mTTAd, holder);
                 mTTAd.render(); //调用render开始渲染广告
             }
         });
     }
-    private void bindAdListener(TTNativeExpressAd ad) {
+    private void bindAdListener(TTNativeExpressAd ad, AdViewHolder holder) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
@@ -208,26 +205,26 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 // Any earlier ad in the container is removed before the rendered view is shown.
-                list_ad.removeAllViews();
-                list_ad.addView(view);
-                ad_box.setVisibility(View.VISIBLE);
+                holder.list_ad.removeAllViews();
+                holder.list_ad.addView(view);
+                holder.ad_box.setVisibility(View.VISIBLE);
             }
         });
          //dislike设置
-        bindDislike(ad);
+        bindDislike(ad, holder);
     }
     /**
      * Choosing a dislike reason empties and hides the ad row. Show and cancel do nothing.
      */
-    private void bindDislike(TTNativeExpressAd ad) {
+    private void bindDislike(TTNativeExpressAd ad, AdViewHolder holder) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onShow() {
             }
             @Override
             public void onSelected(int position, String value, boolean enforce) {
-                list_ad.removeAllViews();
-                ad_box.setVisibility(View.GONE);
+                holder.list_ad.removeAllViews();
+                holder.ad_box.setVisibility(View.GONE);
             }
 
             @Override
@@ -239,7 +236,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
     /**
      * 广点通信息流广告
      */
-    private void loadGdtAds() {
+    private void loadGdtAds(AdViewHolder holder) {
         NativeExpressAD adManager = new NativeExpressAD(activity, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_POS_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -248,17 +245,17 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                // The previously shown GDT view is destroyed before it is replaced.
-                if (nativeExpressADView != null) {
-                    nativeExpressADView.destroy();
+                // The GDT view this row showed before is destroyed before it is replaced.
+                if (holder.nativeExpressADView != null) {
+                    holder.nativeExpressADView.destroy();
                 }
                 // loadAD(1) below requests a single ad, so only the first entry is taken.
-                nativeExpressADView = adList.get(0);
-                nativeExpressADView.render();
-                if (list_ad.getChildCount() > 0) {
-                    list_ad.removeAllViews();
+                holder.nativeExpressADView = adList.get(0);
+                holder.nativeExpressADView.render();
+                if (holder.list_ad.getChildCount() > 0) {
+                    holder.list_ad.removeAllViews();
                 }
-                list_ad.addView(nativeExpressADView);
+                holder.list_ad.addView(holder.nativeExpressADView);
             }
 
             @Override
@@ -308,8 +305,12 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
      */
     public class AdViewHolder extends RecyclerView.ViewHolder {
         /**
-         * This binds the shared list_ad and ad_box fields to this row's views.
+         * Each ad row keeps its own views and GDT ad, so an ad fills the row it was loaded for.
          */
+        FrameLayout list_ad;
+        RelativeLayout ad_box;
+        NativeExpressADView nativeExpressADView;  //广点通
+
         public AdViewHolder(View view) {
             super(view);
             list_ad = (FrameLayout) itemView.findViewById(R.id.iv_listitem_express);

@@ -92,10 +92,10 @@ public class NewScListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 只在点击与当前选中不同的条目时回调
-                    if (selectPosition != getAdapterPosition()) {
+                    // Every tap opens its row, the same row again too; a tap while the list is laid
+                    // out again (its position not yet known) is dropped.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.OnBpItemClickListener(infoBeans.get(getAdapterPosition()), "1", true);
-                        // The stored position makes a repeat tap on the same row do nothing.
                         selectPosition = getAdapterPosition();
                         notifyDataSetChanged();
                     }

@@ -12,11 +12,14 @@ import com.lg.sweetjujubeopera.activity.SouCangActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.manager.AgreeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -56,5 +59,20 @@ public class FavouritesTest {
         assertEquals("收藏中心", video.getStringExtra("tag"));
         assertEquals(liked.getName(), video.getStringExtra("name"));
         assertEquals(liked.getVideo_url(), video.getStringExtra("source1"));
+    }
+
+    /** Coming back from a video, the same row of 我的收藏 opens it again. */
+    @Test
+    public void sameRowOpensAgainAfterComingBack() {
+        TestHost.setUp();
+        AgreeManager.doAgree(RuntimeEnvironment.getApplication(), true, "1", "", "", "首页", null);
+        TestHost.settle();
+        ActivityController<SouCangActivity> souCang = Robolectric.buildActivity(SouCangActivity.class).setup();
+        TestHost.settle();
+        for (int i = 0; i < 2; i++) {
+            Views.row(souCang.get().findViewById(R.id.recyclerView), 0).performClick();
+            assertEquals(VideoActivity.class.getName(), shadowOf(souCang.get()).getNextStartedActivity().getComponent().getClassName());
+            souCang.pause().stop().restart().start().resume();
+        }
     }
 }

@@ -46,8 +46,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The jobs of MainActivity's 戏曲 tab, each followed from the tab on the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +225,27 @@ public class OperaHomeTest {
         assertEquals(expected.get(0), ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         Opera.tap(row.findViewById(R.id.list_item_btn));
         assertRepertoryVideo(Opera.started(VideoActivity.class), expected.get(0));
+    }
+
+    /** A fast second tap on a row, before its list has laid out again after the first, is dropped. */
+    @Test
+    public void fastSecondTapOnARowIsDropped() {
+        TestHost.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHotDetailsActivity.class)
+                .putExtra("id", "1").putExtra("name", "京剧").putExtra("show_artist", 1).putExtra("show_repertory", 1);
+        NewHotDetailsActivity page = Robolectric.buildActivity(NewHotDetailsActivity.class, intent).setup().get();
+        intent = new Intent(RuntimeEnvironment.getApplication(), NewRepertoireDetailsActivity.class)
+                .putExtra("id", 402).putExtra("category_id", "").putExtra("name", "锁麟囊");
+        NewRepertoireDetailsActivity repertory = Robolectric.buildActivity(NewRepertoireDetailsActivity.class, intent).setup().get();
+        TestHost.settle();
+        for (RecyclerView list : Arrays.<RecyclerView>asList(page.findViewById(R.id.list1), page.findViewById(R.id.list2),
+                page.findViewById(R.id.list3), repertory.findViewById(R.id.rv))) {
+            View row = Opera.row(list, 1);
+            row.performClick();
+            row.performClick();
+            assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 
     private static void assertRepertoryVideo(Intent play, String name) {
