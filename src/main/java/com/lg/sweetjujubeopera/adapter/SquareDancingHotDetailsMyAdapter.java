@@ -42,10 +42,6 @@ import java.util.WeakHashMap;
  */
 public class SquareDancingHotDetailsMyAdapter extends BaseAdapter {
 
-    /**
-     * Only the two-argument constructor creates the beans list that getCount, getItem,
-     * getItemViewType and getView read.
-     */
     private Context mContext;
     List<TTNativeExpressAd> mData;
     String id;
@@ -59,13 +55,21 @@ public class SquareDancingHotDetailsMyAdapter extends BaseAdapter {
     }
 
     /**
-     * Stores mData and list as given; the row methods below read beans, not these two fields.
+     * Stores mData and list as given and builds the rows from them: mData is read by position, as
+     * in the other detail adapters, and an ad there comes ahead of that position's video.
      */
     public SquareDancingHotDetailsMyAdapter(Context mContext, List<TTNativeExpressAd> mData, List<HottestBean.ResultBean> list, String id) {
         this.mContext = mContext;
         this.mData = mData;
         this.list = list;
         this.id = id;
+        beans = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (i < mData.size() && mData.get(i) != null) {
+                beans.add(mData.get(i));
+            }
+            beans.add(list.get(i));
+        }
     }
 
     /**
@@ -194,12 +198,12 @@ public class SquareDancingHotDetailsMyAdapter extends BaseAdapter {
                     // new one.
                     adViewHolder.videoView.removeAllViews();
                     // A View can have only one parent, so addView would throw if the ad view were
-                    // still attached elsewhere. In that case the container stays empty and render
-                    // is not called.
-                    if (expressAdView.getParent() == null) {
-                        adViewHolder.videoView.addView(expressAdView);
-                        ad.render();
+                    // still attached elsewhere; it is taken out of that row first.
+                    if (expressAdView.getParent() != null) {
+                        ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
                     }
+                    adViewHolder.videoView.addView(expressAdView);
+                    ad.render();
                 }
             }
 

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +22,10 @@ import com.lg.sweetjujubeopera.activity.MusicHotListActivity;
 import com.lg.sweetjujubeopera.activity.MusicListActivity;
 import com.lg.sweetjujubeopera.activity.VideoActivity;
 import com.lg.sweetjujubeopera.activity.VideosAboutMusicActivity;
+import com.google.gson.Gson;
 import com.lg.sweetjujubeopera.adapter.MusicListAdapter;
+import com.lg.sweetjujubeopera.adapter.SquareDancingHotDetailsMyAdapter;
+import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.bean.MusicResultBean;
 import com.lg.sweetjujubeopera.view.LoadMoreListView;
 
@@ -29,11 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.click;
 import static com.lg.sweetjujubeopera.squaredance.SquareDanceTest.fragment;
@@ -110,6 +118,16 @@ public class DanceMusicTest {
             TestHost.run(3);
             assertEquals(3, list.getCount());
         }
+    }
+
+    /** The track-videos list adapter built from a list of videos (no ads) shows them. */
+    @Test
+    public void listAdapterBuiltFromVideosShowsThem() {
+        List<HottestBean.ResultBean> videos = Arrays.asList(new Gson().fromJson("[{name:'甲'},{name:'乙'}]", HottestBean.ResultBean[].class));
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(new SquareDancingHotDetailsMyAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(), videos, "11"));
+        assertEquals(2, list.getCount());
+        assertEquals("乙", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
