@@ -309,11 +309,14 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.BaseAdapter> {
                         AgreeManager.doAgree(view.getContext(), true, String.valueOf(bean.getId()), bean.getName(), "", "首页", new AgreeManager.AgreeManagerResultListener() {
                             @Override
                             public void onAgreeManagerResultListener(boolean success) {
-                                // Local state is updated in the callback and the row is redrawn.
-                                // For example, a count of 12 becomes 13 and shows as selected.
-                                bean.setDigged(true);
-                                bean.setDigg_count(bean.getDigg_count() + 1);
-                                notifyItemChanged(position);
+                                // Local state is updated only when the like was recorded, and the
+                                // row is redrawn. For example, a count of 12 becomes 13 and shows
+                                // as selected.
+                                if (success) {
+                                    bean.setDigged(true);
+                                    bean.setDigg_count(bean.getDigg_count() + 1);
+                                    notifyItemChanged(position);
+                                }
                             }
                         });
                     }
@@ -353,14 +356,15 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.BaseAdapter> {
                 BeanAdapter.AdTTAdapter adTTAdapter = (BeanAdapter.AdTTAdapter) holder;
                 bindData(adTTAdapter, (TTNativeExpressAd) beans.get(position).getItem(), position);
                 if (adTTAdapter.videoView != null) {
-                    // The express view is attached only if it has no parent after this container
-                    // is cleared. A view still attached elsewhere is not shown in this row.
+                    // The express view is moved here from a row it may still be attached to, after
+                    // this container is cleared.
                     View mView = ((TTNativeExpressAd) beans.get(position).getItem()).getExpressAdView();
                     if (mView != null) {
                         adTTAdapter.videoView.removeAllViews();
-                        if (mView.getParent() == null) {
-                            adTTAdapter.videoView.addView(mView);
+                        if (mView.getParent() != null) {
+                            ((ViewGroup) mView.getParent()).removeView(mView);
                         }
+                        adTTAdapter.videoView.addView(mView);
                     }
                 }
 

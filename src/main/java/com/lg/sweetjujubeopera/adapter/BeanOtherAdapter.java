@@ -202,12 +202,15 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         AgreeManager.doAgree(v.getContext(), true, String.valueOf(bean.getId()), bean.getName(), "", "首页", new AgreeManager.AgreeManagerResultListener() {
                             @Override
                             public void onAgreeManagerResultListener(boolean result) {
-                                // Updates the bean in place, adding one to the count, then redraws
-                                // the row from it. For example, 12 becomes 13.
-                                bean.setDigged(true);
-                                bean.setDigg_count(bean.getDigg_count() + 1);
-                                // Uses the position captured at bind time.
-                                notifyItemChanged(position);
+                                // Once the like was recorded, updates the bean in place, adding one
+                                // to the count, then redraws the row from it. For example, 12
+                                // becomes 13.
+                                if (result) {
+                                    bean.setDigged(true);
+                                    bean.setDigg_count(bean.getDigg_count() + 1);
+                                    // Uses the position captured at bind time.
+                                    notifyItemChanged(position);
+                                }
                             }
                         });
                     }
@@ -246,11 +249,11 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     View view = ((TTNativeExpressAd) (beans.get(position).getItem())).getExpressAdView(); // 必须调用获取广告View的方法
                     if (view != null) {
                         adViewHolder.videoView.removeAllViews();
-                        // A view that still has a parent elsewhere is not added, and this slot
-                        // stays empty.
-                        if (view.getParent() == null) {
-                            adViewHolder.videoView.addView(view);
+                        // A view still attached to the row that showed it before is moved here.
+                        if (view.getParent() != null) {
+                            ((ViewGroup) view.getParent()).removeView(view);
                         }
+                        adViewHolder.videoView.addView(view);
                     }
                 }
             } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.lg.sweetjujubeopera.popupview.DislikeDialog;
 import com.lg.sweetjujubeopera.utlis.TToast;
 import com.lg.sweetjujubeopera.utlis.Utils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -114,11 +115,12 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                     if (videoView != null) {
                         // A recycled holder may still hold the previous ad's view, so it is
                         // cleared first. addView on a view that already has a parent throws
-                        // IllegalStateException, hence the parent check.
+                        // IllegalStateException, so a view still in another row is taken out of it.
                         adViewHolder.videoView.removeAllViews();
-                        if (videoView.getParent() == null) {
-                            adViewHolder.videoView.addView(videoView);
+                        if (videoView.getParent() != null) {
+                            ((ViewGroup) videoView.getParent()).removeView(videoView);
                         }
+                        adViewHolder.videoView.addView(videoView);
                     }
                 }
 
@@ -152,9 +154,11 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                                     true, String.valueOf(list.get(position).getId()), list.get(position).getName(), "",  "首页", new AgreeManager.AgreeManagerResultListener() {
                                 @Override
                                 public void onAgreeManagerResultListener(boolean success) {
-                                    list.get(position).setDigged(true);
-                                    list.get(position).setDigg_count(list.get(position).getDigg_count() + 1);
-                                    notifyItemChanged(position);
+                                    if (success) {
+                                        list.get(position).setDigged(true);
+                                        list.get(position).setDigg_count(list.get(position).getDigg_count() + 1);
+                                        notifyItemChanged(position);
+                                    }
                                 }
                             });
                         }
@@ -310,9 +314,9 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                 public void onItemClick(FilterWord filterWord) {
                     //用户选择不喜欢原因后，移除广告展示
                     TToast.show(mContext, "点击 " + filterWord.getName());
-                    mData.remove(ad);
-                    // A full refresh is used because removing one ad changes the mData index of
-                    // every ad after it.
+                    Collections.replaceAll(mData, ad, null);
+                    // The ad's slot is emptied, not removed, so mData keeps one entry per row and
+                    // every other ad stays on its row.
                     notifyDataSetChanged();
                 }
             });
@@ -332,11 +336,11 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                 TToast.show(mContext, "点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 if (enforce) {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                     TToast.show(mContext, "NativeExpressListActivity 模版信息流 sdk强制移除View ");
                 } else {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             }

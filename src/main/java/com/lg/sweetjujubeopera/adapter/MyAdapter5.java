@@ -163,11 +163,12 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     View NativeExpressAdView = ((TTNativeExpressAd) beans.get(position)).getExpressAdView();
                     if (NativeExpressAdView != null) {
                         // The container is cleared first so a reused holder drops the previous ad.
-                        // A view that still has a parent is not added, which leaves the row empty.
+                        // A view that still has a parent is taken out of it first.
                         viewHolder.videoView.removeAllViews();
-                        if (NativeExpressAdView.getParent() == null) {
-                            viewHolder.videoView.addView(NativeExpressAdView);
+                        if (NativeExpressAdView.getParent() != null) {
+                            ((ViewGroup) NativeExpressAdView.getParent()).removeView(NativeExpressAdView);
                         }
+                        viewHolder.videoView.addView(NativeExpressAdView);
                     }
                 }
             } catch (Exception e) {
@@ -261,15 +262,17 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if(resultBean.isDigged()){
 
                     }else {
-                        // On the callback the bean is marked liked and its count goes up locally,
-                        // for example 12 to 13, and then only this row is rebound.
+                        // On a successful reply the bean is marked liked and its count goes up
+                        // locally, for example 12 to 13, and then only this row is rebound.
                         AgreeManager.doAgree(v.getContext(), true,
                                 String.valueOf(resultBean.getId()), resultBean.getName(), "", tag, new AgreeManager.AgreeManagerResultListener() {
                                     @Override
                                     public void onAgreeManagerResultListener(boolean isSuccess) {
-                                        resultBean.setDigged(true);
-                                        resultBean.setDigg_count(resultBean.getDigg_count()+1);
-                                        notifyItemChanged(position);
+                                        if (isSuccess) {
+                                            resultBean.setDigged(true);
+                                            resultBean.setDigg_count(resultBean.getDigg_count()+1);
+                                            notifyItemChanged(position);
+                                        }
                                     }
                                 });
                     }

@@ -162,12 +162,13 @@ public class OperaBalladSingingNewAdapter extends RecyclerView.Adapter<RecyclerV
                     View adView = ((TTNativeExpressAd) beans.get(position)).getExpressAdView();
                     if (adView != null) {
                         // An express view can have only one parent; if it is still attached
-                        // elsewhere it is not added, and this container stays empty.
+                        // elsewhere it is taken out of it first.
                         adViewHolder.videoView.removeAllViews();
                         //校验父控件
-                        if (adView.getParent() == null) {
-                            adViewHolder.videoView.addView(adView);
+                        if (adView.getParent() != null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
                         }
+                        adViewHolder.videoView.addView(adView);
 
                     }
                 }

@@ -170,10 +170,11 @@ public class PlayDetailsNewAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
                         adHolder.videoView.removeAllViews();
                         // A View can have only one parent, and addView throws if it already has
                         // one. If this ad's view is still attached to another holder, this holder
-                        // is left empty rather than taking the view over.
-                        if(adView.getParent()==null) {
-                            adHolder.videoView.addView(adView);
+                        // takes the view over.
+                        if(adView.getParent()!=null) {
+                            ((ViewGroup) adView.getParent()).removeView(adView);
                         }
+                        adHolder.videoView.addView(adView);
                     }
                 }
             } catch (Exception e) {

@@ -25,6 +25,7 @@ import com.lg.sweetjujubeopera.popupview.DislikeDialog;
 import com.lg.sweetjujubeopera.utlis.TToast;
 import com.lg.sweetjujubeopera.utlis.Utils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -83,8 +84,7 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Rows follow list, not mData. Once mData reaches 10 entries it must have an entry for
-        // every index of list, or mData.get(position) throws.
+        // Rows follow list, not mData. A row past the end of mData has no ad.
         return list.size();
     }
 
@@ -107,10 +107,9 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // With fewer than 10 ads every row is normal. A dislike removes from mData, so going from
-        // 10 ads to 9 turns every ad row back into a normal row on the next refresh. A removal
-        // also shifts each later ad up one index.
-        TTNativeExpressAd ad = mData.size() < 10 ? null : mData.get(position);
+        // With fewer than 10 ads every row is normal, and so is a row past the end of mData. A
+        // dislike empties the ad's slot, so the other ads keep their rows.
+        TTNativeExpressAd ad = mData.size() < 10 || position >= mData.size() ? null : mData.get(position);
         if (ad == null) {
             return ITEM_VIEW_TYPE_NORMAL;
         }
@@ -141,7 +140,7 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Same lookup as getItemViewType, so ad is non-null whenever the type is an ad type.
-        TTNativeExpressAd ad = mData.size() < 10 ? null : mData.get(position);
+        TTNativeExpressAd ad = mData.size() < 10 || position >= mData.size() ? null : mData.get(position);
         int type = getItemViewType(position);
         switch (type) {
             case ITEM_VIEW_TYPE_VIDEO:
@@ -177,12 +176,11 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
                     // A recycled container may still hold the view of the ad it showed before.
                     holder.videoView.removeAllViews();
                     // 带有父容器的view不能再添加，否则会崩溃
-                    if (expressView.getParent() == null) {
-                        holder.videoView.addView(expressView);
-                        // Render runs only when the view is attached here, so an ad view still
-                        // attached to another parent is neither moved nor rendered.
-                        ad.render();
+                    if (expressView.getParent() != null) {
+                        ((ViewGroup) expressView.getParent()).removeView(expressView);
                     }
+                    holder.videoView.addView(expressView);
+                    ad.render();
                 }
             }
         } catch (Exception e) {
@@ -280,9 +278,9 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
                     // 屏蔽广告
                     TToast.show(mContext, "点击 " + filterWord.getName());
                     // 用户选择不喜欢原因后，移除广告展示
-                    mData.remove(ad);
-                    // Removing an ad changes mData's size, which can change the type of every row,
-                    // so the whole list is refreshed.
+                    Collections.replaceAll(mData, ad, null);
+                    // The ad's slot is emptied, not removed, so mData keeps its size and every
+                    // other ad stays on its row.
                     notifyDataSetChanged();
                 }
             });
@@ -306,12 +304,12 @@ public class RepertoireDetailsMyAdapter extends BaseAdapter {
                 TToast.show(mContext, "点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 if (enforce) {
-                    // Both branches remove the ad; enforce only adds the notice toast.
-                    mData.remove(ad);
+                    // Both branches empty the ad's slot; enforce only adds the notice toast.
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                     TToast.show(mContext, "NativeExpressListActivity 模版信息流 sdk强制移除View ");
                 } else {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             }

@@ -25,6 +25,7 @@ import com.lg.sweetjujubeopera.popupview.DislikeDialog;
 import com.lg.sweetjujubeopera.utlis.TToast;
 import com.lg.sweetjujubeopera.utlis.Utils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -114,12 +115,12 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
                     View view = mData.get(position).getExpressAdView();
                     if (view != null) {
                         // The holder may be recycled, so the previous ad's view is cleared first.
-                        // The express view is only added when it has no parent; if it is still
-                        // attached elsewhere, this slot stays empty.
+                        // An express view still attached to another row is taken out of it.
                         adViewHolder.videoView.removeAllViews();
-                        if (view.getParent() == null) {
-                            adViewHolder.videoView.addView(view);
+                        if (view.getParent() != null) {
+                            ((ViewGroup) view.getParent()).removeView(view);
                         }
+                        adViewHolder.videoView.addView(view);
                     }
                 }
             } catch (Exception e) {
@@ -314,7 +315,9 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
                     //屏蔽广告
                     TToast.show(mContext, "点击 " + filterWord.getName());
                     //用户选择不喜欢原因后，移除广告展示
-                    mData.remove(ad);
+                    // The ad's slot is emptied, not removed, so mData keeps one entry per row and
+                    // every other ad stays on its row.
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             });
@@ -334,11 +337,11 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
                 TToast.show(mContext, "点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 if (enforce) {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                     TToast.show(mContext, "NativeExpressListActivity 模版信息流 sdk强制移除View ");
                 } else {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             }

@@ -26,6 +26,7 @@ import com.lg.sweetjujubeopera.popupview.DislikeDialog;
 import com.lg.sweetjujubeopera.utlis.TToast;
 import com.lg.sweetjujubeopera.utlis.Utils;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -49,8 +50,7 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
      */
     private Map<AdViewHolder, TTAppDownloadListener> mTTAppDownloadListenerMap = new WeakHashMap<>();
     /**
-     * Indexed by row position. Once it holds 10 or more entries it needs at least getCount()
-     * entries, or get(position) throws.
+     * Indexed by row position; a row past its end has no ad.
      */
     List<TTNativeExpressAd> mData;
     private List<HottestBean.ResultBean> list;
@@ -108,15 +108,15 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
     }
 
     /**
-     * A row is normal when fewer than 10 ads are loaded or its ad slot is null. Otherwise the ad's
-     * image mode picks the type, and an unrecognised mode falls back to 0 and is drawn as a normal
-     * row.
+     * A row is normal when fewer than 10 ads are loaded or its ad slot is null or missing.
+     * Otherwise the ad's image mode picks the type, and an unrecognised mode falls back to 0 and is
+     * drawn as a normal row.
      */
     @Override
     public int getItemViewType(int position) {
         //返回每个Item的类型
         TTNativeExpressAd ad = null;
-        if (mData.size() < 10) {
+        if (mData.size() < 10 || position >= mData.size()) {
             ad = null;
         } else {
             ad = mData.get(position);
@@ -157,7 +157,7 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
         final int itemViewType = getItemViewType(position);
 
         TTNativeExpressAd ad = null;
-        if (mData.size() < 10) {
+        if (mData.size() < 10 || position >= mData.size()) {
             ad = null;
         } else {
             ad = mData.get(position);
@@ -216,15 +216,14 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
                 if (expressAdView != null) {
                     holder.videoView.removeAllViews();
                     //Note：切记每次进行View复用的时候，最好通过removeAllViews将其中的前一个View清空掉，以防止View（广告）相互之间干扰
-                    if (expressAdView.getParent() == null){
-                        // The ad view is attached and rendered only when it has no parent. If this
-                        // row's container held it, removeAllViews has just cleared the parent, so
-                        // it is added and rendered again. A view still held by another row is left
-                        // where it is.
-                        holder.videoView.addView(expressAdView);
-                        //调用render方法进行广告渲染
-                        ad.render();
+                    // A view still held by another row is taken out of it, then attached and
+                    // rendered here.
+                    if (expressAdView.getParent() != null){
+                        ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
                     }
+                    holder.videoView.addView(expressAdView);
+                    //调用render方法进行广告渲染
+                    ad.render();
                 }
             }
 
@@ -287,9 +286,9 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
                 public void onItemClick(FilterWord filterWord) {
                     //用户选择不喜欢原因后，移除广告展示
                     TToast.show(mContext, "点击 " + filterWord.getName());
-                    // Removing an ad shifts later ads down one position. If mData held exactly 10
-                    // ads, 9 remain and every row falls back to the normal layout.
-                    mData.remove(ad);
+                    // The ad's slot is emptied, not removed, so mData keeps its size and every
+                    // other ad stays on its row.
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             });
@@ -309,11 +308,11 @@ public class SquareDancingHotRepertoireDetailsMyAdapter extends BaseAdapter {
                 TToast.show(mContext, "点击 " + value);
                 //用户选择不喜欢原因后，移除广告展示
                 if (enforce) {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                     TToast.show(mContext, "NativeExpressListActivity 模版信息流 sdk强制移除View ");
                 } else {
-                    mData.remove(ad);
+                    Collections.replaceAll(mData, ad, null);
                     notifyDataSetChanged();
                 }
             }
