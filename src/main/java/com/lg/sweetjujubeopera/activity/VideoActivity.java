@@ -278,9 +278,11 @@ public class VideoActivity extends BaseActivity implements VideoListAdapter.Sele
                 // A like is one way, as in the list rows.
                 if (!digged && videoId != null) {
                     AgreeManager.doAgree(this, true, videoId, title, categoryId, tag, result -> {
-                        digged = true;
-                        diggCount = diggCount < 0 ? diggCount : diggCount + 1;
-                        showAgree();
+                        if (result) {
+                            digged = true;
+                            diggCount = diggCount < 0 ? diggCount : diggCount + 1;
+                            showAgree();
+                        }
                     });
                 }
                 break;

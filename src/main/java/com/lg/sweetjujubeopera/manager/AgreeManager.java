@@ -3,6 +3,8 @@ package com.lg.sweetjujubeopera.manager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.DebugUtils;
 import com.lg.sweetjujubeopera.utlis.Utils;
@@ -15,8 +17,8 @@ public class AgreeManager {
 
     private static final String TAG = "AgreeManager";
     /**
-     * Sends a GET to the digVideo endpoint. Only onSuccess is overridden, so the listener hears
-     * true on success and is never called on failure.
+     * Sends a GET to the digVideo endpoint. The listener hears the reply's success flag, or false
+     * when the request fails.
      */
     public static void doAgree(Context context, boolean b, String videoId, String video_name, String category, String tab, final AgreeManagerResultListener listener) {
         final String url = Config.HOST + "/guangchangwu?m=digVideo";
@@ -43,9 +45,15 @@ public class AgreeManager {
                     public void onSuccess(Response<String> response) {
                         String result = response.body();
                         DebugUtils.d(TAG,"result:"+result);
-                        // The response body is only logged. Any successful response reports true.
                         if (listener != null){
-                            listener.onAgreeManagerResultListener(true);
+                            listener.onAgreeManagerResultListener(new Gson().fromJson(result, JsonObject.class).get("success").getAsBoolean());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (listener != null){
+                            listener.onAgreeManagerResultListener(false);
                         }
                     }
                 });

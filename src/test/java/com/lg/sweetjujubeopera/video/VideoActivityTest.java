@@ -132,6 +132,11 @@ public class VideoActivityTest {
         assertLiked(again, likes + 1);
         click(again.findViewById(R.id.sc_btn));
         assertLiked(again, likes + 1);
+
+        // A like the server refuses (a video it no longer has) is not shown.
+        VideoActivity gone = start(extras("voideId", "99999", "Digg_count", 5));
+        click(gone.findViewById(R.id.sc_btn));
+        assertEquals("5", text(gone, R.id.img_num));
     }
 
     @Test
