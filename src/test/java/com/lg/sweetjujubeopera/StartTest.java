@@ -18,8 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The start path: launcher → consent → ad config → splash ad rotation → MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +117,31 @@ public class StartTest {
             assertEquals(cfg.getDraw_ad().get(index), SPUtils.getInstance().getString("draw_ad"));
             assertEquals(cfg.getPic_3_ad().get(index), SPUtils.getInstance().getString("pic_3_ad"));
             assertEquals(cfg.getRecommend_ad().get(index), SPUtils.getInstance().getString("recommend_ad"));
+        }
+    }
+
+    /** A config whose slot lists are shorter than the launch counter reaches still leads on to Main. */
+    @Test
+    public void shortAdListsStillReachMain() throws IOException {
+        byte[] config = ("{\"success\": true, \"result\": {\"hide_all_ad\": true, \"start_ad\": [\"toutiao\", \"tencent\"],"
+                + " \"native_ad\": [\"toutiao\", \"tencent\"], \"draw_ad\": [\"toutiao\", \"tencent\"],"
+                + " \"pic_3_ad\": [\"toutiao\", \"tencent\"], \"recommend_ad\": [\"toutiao\", \"tencent\"]}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, config.length);
+            exchange.getResponseBody().write(config);
+            exchange.close();
+        });
+        server.start();
+        try {
+            SpUtils.encode("sp_key_first_use", true);
+            SPUtils.getInstance().put("ad_num", 3);   // this launch counts 4, the last slot
+            Config.HOST = "http://127.0.0.1:" + server.getAddress().getPort();
+            launch();
+            assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("tencent", SPUtils.getInstance().getString("start_ad"));
+        } finally {
+            server.stop(0);
         }
     }
 

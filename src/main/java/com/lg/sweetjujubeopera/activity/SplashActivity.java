@@ -266,16 +266,16 @@ public class SplashActivity extends AppCompatActivity {
                                 ad_index = 0;
                             } else {
                                 // ad_num cycles 0,1,2,3,4. Both 0 and 1 map to index 0, and 4 maps
-                                // to 3. Each list read below must therefore hold at least four
-                                // entries, or get(ad_index) throws.
+                                // to 3. A list shorter than that starts again from its first entry,
+                                // e.g. index 3 of a two-entry list reads entry 1.
                                 ad_index = SPUtils.getInstance().getInt("ad_num")-1;
                             }
                             SPUtils.getInstance().put("hide_all_ad", adPositionCfg.isHide_all_ad());
-                            SPUtils.getInstance().put("start_ad", adPositionCfg.getStart_ad().get(ad_index));
-                            SPUtils.getInstance().put("native_ad", adPositionCfg.getNative_ad().get(ad_index));
-                            SPUtils.getInstance().put("draw_ad", adPositionCfg.getDraw_ad().get(ad_index));
-                            SPUtils.getInstance().put("pic_3_ad", adPositionCfg.getPic_3_ad().get(ad_index));
-                            SPUtils.getInstance().put("recommend_ad", adPositionCfg.getRecommend_ad().get(ad_index));
+                            SPUtils.getInstance().put("start_ad", adPositionCfg.getStart_ad().get(ad_index % adPositionCfg.getStart_ad().size()));
+                            SPUtils.getInstance().put("native_ad", adPositionCfg.getNative_ad().get(ad_index % adPositionCfg.getNative_ad().size()));
+                            SPUtils.getInstance().put("draw_ad", adPositionCfg.getDraw_ad().get(ad_index % adPositionCfg.getDraw_ad().size()));
+                            SPUtils.getInstance().put("pic_3_ad", adPositionCfg.getPic_3_ad().get(ad_index % adPositionCfg.getPic_3_ad().size()));
+                            SPUtils.getInstance().put("recommend_ad", adPositionCfg.getRecommend_ad().get(ad_index % adPositionCfg.getRecommend_ad().size()));
                             // An empty feed_ad leaves any earlier key_feed_platform value in
                             // place.
                             if(!TextUtils.isEmpty(adPositionCfg.getFeed_ad())) {
