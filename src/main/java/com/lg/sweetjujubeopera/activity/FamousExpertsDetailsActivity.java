@@ -145,6 +145,9 @@ public class FamousExpertsDetailsActivity extends BaseActivity {
                         // again from page 0.
                         mData.clear();
                         list.clear();
+                        if (myAdapter != null) {
+                            myAdapter.notifyDataSetChanged();
+                        }
                         pageInfo.reset();
                         loadListAd();
                     }
@@ -241,7 +244,7 @@ public class FamousExpertsDetailsActivity extends BaseActivity {
                             });
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            for (int i = 0; i < list.size(); i++) {
+                            for (int i = mData.size(); i < list.size(); i++) {
                                 mData.add(null);
                             }
                             // The page advances before the ad request, so a load-more fired while
@@ -278,7 +281,7 @@ public class FamousExpertsDetailsActivity extends BaseActivity {
                                         if (ads == null || ads.isEmpty() || ads.size() == 0) {
                                             return;
                                         }
-                                        for (int i = 0; i < list.size(); i++) {
+                                        for (int i = mData.size(); i < list.size(); i++) {
                                             mData.add(null);
                                         }
                                         if (ads.size() == 0) {
@@ -295,6 +298,12 @@ public class FamousExpertsDetailsActivity extends BaseActivity {
                             Toast.makeText(FamousExpertsDetailsActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

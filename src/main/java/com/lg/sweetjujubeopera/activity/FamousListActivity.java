@@ -175,6 +175,12 @@ public class FamousListActivity extends BaseActivity {
                             famousExpertsAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        famousExpertsAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 

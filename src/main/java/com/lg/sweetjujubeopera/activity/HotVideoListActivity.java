@@ -89,7 +89,6 @@ public class HotVideoListActivity extends BaseActivity {
                 loadListAd();
             }
         });
-        loadListAd();
     }
 
     /**
@@ -142,6 +141,12 @@ public class HotVideoListActivity extends BaseActivity {
                         // Runs for every parsed response, including empty or unsuccessful ones, so
                         // the header spinner stops even when nothing was added.
                         refreshLayout.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

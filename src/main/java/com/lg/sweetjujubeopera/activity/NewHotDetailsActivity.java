@@ -86,8 +86,8 @@ public class NewHotDetailsActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Page number sent with every list request. It starts at 0, refresh sets it back to 0 and
-     * load-more adds 1.
+     * Page number sent with every list request. It starts at 0, refresh sets it back to 0,
+     * load-more adds 1 and an empty hot-video page takes that 1 back.
      */
     private int p = 0;
     /**
@@ -254,8 +254,8 @@ public class NewHotDetailsActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back when a page comes back
-                // empty.
+                // Incremented before the request; hotVideoList puts it back when the page comes
+                // back empty.
                 p++;
                 hotVideoList();
                 // Same fixed 1000 ms close as refresh, independent of the response.
@@ -304,7 +304,7 @@ public class NewHotDetailsActivity extends BaseActivity {
 
     /**
      * Loads page p of hot videos for category_id. Page 0 replaces adapter3's list, later pages
-     * append; a failed or empty reply leaves it as it is.
+     * append; a failed or empty reply leaves it as it is, and an empty later page puts p back.
      */
     private void hotVideoList() {
 
@@ -326,6 +326,8 @@ public class NewHotDetailsActivity extends BaseActivity {
                                     adapter3.clearData();
                                 }
                                 adapter3.setData(resultBeanList);
+                            } else if (p > 0) {
+                                p--;
                             }
                         }
                     }

@@ -183,6 +183,13 @@ public class RepertoiresListActivity extends BaseActivity {
                             repertoireAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        repertoireAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        repertoireAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 
@@ -221,6 +228,13 @@ public class RepertoiresListActivity extends BaseActivity {
                             repertoireAdapter.getLoadMoreModule().setEnableLoadMore(true);
                             repertoireAdapter.getLoadMoreModule().loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        repertoireAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        repertoireAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
     }

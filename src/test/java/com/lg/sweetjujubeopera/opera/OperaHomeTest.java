@@ -261,7 +261,7 @@ public class OperaHomeTest {
         RecyclerView feed = Opera.open().feed(0);
         Opera.row(feed, 0);
         Opera.click(feed, "热播视频");
-        HotVideoListActivity hot = TestHost.startNext();
+        HotVideoListActivity hot = Opera.startNext();
         RecyclerView rows = hot.findViewById(R.id.rv);
         List<String> names = new ArrayList<>();
         for (Object bean : ((MyAdapter5) rows.getAdapter()).getBeans()) {

@@ -1,24 +1,31 @@
 package com.lg.sweetjujubeopera.opera;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
 import com.lg.sweetjujubeopera.activity.FamousExpertsDetailsActivity;
+import com.lg.sweetjujubeopera.activity.FamousListActivity;
 import com.lg.sweetjujubeopera.activity.HotVideoListActivity;
 import com.lg.sweetjujubeopera.activity.NewHotDetailsActivity;
+import com.lg.sweetjujubeopera.activity.RepertoiresListActivity;
 import com.lg.sweetjujubeopera.adapter.BeanAdapter;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.Bean;
 import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.SpUtils;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -29,8 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,16 +103,33 @@ public class OperaRulesTest {
         assertEquals(10, Collections.frequency(Opera.types(feed), 8));
         assertTrue(loadMore(refresh));
 
+        CountDownLatch late = new CountDownLatch(1);   // the first answer comes after the pull-down has run
+        AtomicBoolean first = new AtomicBoolean(true);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if ("recommendXiQuVideoList".equals(chain.request().url().queryParameter("m")) && first.getAndSet(false)) {
+                try {
+                    late.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
         HotVideoListActivity hot = Robolectric.buildActivity(HotVideoListActivity.class).setup().get();
-        TestHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        late.countDown();
+        TestHost.run(1);
+        MyAdapter5 hotVideos = (MyAdapter5) ((RecyclerView) hot.findViewById(R.id.rv)).getAdapter();
+        assertEquals(10, hotVideos.getBeans().size());   // page 0 once
         refresh = hot.findViewById(R.id.refreshLayout);
         while (loadMore(refresh)) {
         }
-        assertEquals(operaVideos, ((MyAdapter5) ((RecyclerView) hot.findViewById(R.id.rv)).getAdapter()).getBeans().size());
+        assertEquals(operaVideos, hotVideos.getBeans().size());
 
         // 京剧's hot videos: 10, then 6 more; a page past the end keeps them, refresh goes back to 10
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHotDetailsActivity.class)
                 .putExtra("id", "1").putExtra("name", "京剧");
+        List<HttpUrl> sent = record();
         NewHotDetailsActivity page = Robolectric.buildActivity(NewHotDetailsActivity.class, intent).setup().get();
         TestHost.settle();
         RecyclerView videos = page.findViewById(R.id.list3);
@@ -108,9 +139,54 @@ public class OperaRulesTest {
         assertEquals(all + 4, videos.getAdapter().getItemCount());   // one ad slot per five videos
         loadMore(refresh);
         assertEquals(all + 4, videos.getAdapter().getItemCount());
+        loadMore(refresh);
+        assertEquals(Arrays.asList("0", "1", "2", "2"), pages(sent, "getXiQuVideoHotList"));   // past the end it asks again
         refresh.autoRefresh();
         TestHost.run(2);
         assertEquals(12, videos.getAdapter().getItemCount());
+    }
+
+    /** Records the url of every request the app sends from now on in this test. */
+    private static List<HttpUrl> record() {
+        List<HttpUrl> sent = Collections.synchronizedList(new ArrayList<>());
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build());
+        return sent;
+    }
+
+    /** The pages asked of method m among the recorded requests. */
+    private static List<String> pages(List<HttpUrl> sent, String m) {
+        List<String> pages = new ArrayList<>();
+        for (HttpUrl url : new ArrayList<>(sent)) {
+            if (m.equals(url.queryParameter("m"))) {
+                pages.add(url.queryParameter("page"));
+            }
+        }
+        return pages;
+    }
+
+    /** A failed load ends each list's refresh, and the artist's emptied rows can still be scrolled. */
+    @Test
+    public void listsEndTheirRefreshWhenTheServerFails() {
+        FamousExpertsDetailsActivity artist = artist();
+        HotVideoListActivity hot = Robolectric.buildActivity(HotVideoListActivity.class).setup().get();
+        TestHost.run(2);
+        Config.HOST = "http://127.0.0.1:1";
+        for (Activity screen : new Activity[]{artist, hot}) {
+            SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+            refresh.autoRefresh();
+            TestHost.run(2);
+            assertEquals(RefreshState.None, refresh.getState());
+        }
+        ((RecyclerView) artist.findViewById(R.id.rv)).scrollBy(0, 3000);
+        for (Class<? extends Activity> list : Arrays.asList(FamousListActivity.class, RepertoiresListActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), list).putExtra("category_id", "1");
+            Activity screen = Robolectric.buildActivity(list, intent).setup().get();
+            TestHost.run(2);
+            assertFalse(((SwipeRefreshLayout) screen.findViewById(R.id.swipeLayout)).isRefreshing());
+        }
     }
 
     /** Starts a load more if the list still pages; false once it has reached its end. */
