@@ -132,6 +132,9 @@ public class SquareDancingFamousExpertsDetailsActivity extends BaseActivity {
                 // treated as page 0 and replaces what was shown.
                 mData.clear();
                 list.clear();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 pageInfo.reset();
                 loadListAd();
             }
@@ -254,17 +257,15 @@ public class SquareDancingFamousExpertsDetailsActivity extends BaseActivity {
                             // waiting for an ad.
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
-                            // Adds one null per entry in list; a null slot means no ad at that
-                            // index.
-                            for (int i = 0; i < list.size(); i++) {
+                            // Adds one null per entry of list not yet in mData; a null slot means
+                            // no ad at that index.
+                            for (int i = mData.size(); i < list.size(); i++) {
                                 mData.add(null);
                             }
                             // Advanced here, after the reply is handled, so a failed or empty
                             // reply asks for the same page next time.
                             pageInfo.nextPage();
-                            // When the "Hide_all_ad" flag is set, no ad is requested and the
-                            // footer switches to no-more-data, which blocks load-more until the
-                            // next refresh.
+                            // When the "Hide_all_ad" flag is set, no ad is requested.
                             if (!SpUtils.decodeBoolean("Hide_all_ad")) {
                                 AdSlot adSlot = new AdSlot.Builder()
                                         .setCodeId("946096038") //广告位id
@@ -299,12 +300,17 @@ public class SquareDancingFamousExpertsDetailsActivity extends BaseActivity {
                                 });
                             } else {
                                 refreshLayout.finishLoadMore();
-                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

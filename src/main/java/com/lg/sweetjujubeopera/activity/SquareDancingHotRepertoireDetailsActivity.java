@@ -58,8 +58,8 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
     String category_id;
     String name;
     /**
-     * The next page to fetch. The field is raised before each load-more request and is never
-     * lowered.
+     * The next page to fetch. The field is raised before each load-more request and lowered again
+     * when that page comes back empty or unsuccessful.
      */
     int page = 1;
     HottestBean hottestBean;
@@ -73,8 +73,8 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
 
     private TTAdNative mTTAdNative;
     /**
-     * Ad slots kept alongside list: one entry is added for each list item on every ad load, and
-     * null means no ad at that spot.
+     * Ad slots kept alongside list: each ad load adds one entry for each list item not yet covered,
+     * and null means no ad at that spot.
      */
     private List<TTNativeExpressAd> mData;
 
@@ -127,8 +127,8 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         hottestBean = new Gson().fromJson(response.body(), HottestBean.class);
-                        // An empty or failed page changes nothing and only ends the load-more
-                        // spinner.
+                        // An empty or unsuccessful page puts the page counter back and only ends
+                        // the load-more spinner.
                         if (hottestBean.isSuccess() && hottestBean.getResult().size() > 0) {
                             // The adapter is created on the first non-empty page. Later pages add
                             // to list and pass it back with setList.
@@ -174,10 +174,9 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
                                         if (ads == null || ads.isEmpty()) {
                                             return;
                                         }
-                                        // Adds list.size() nulls, counting all items loaded so
-                                        // far, not just this page. bindAdListener relies on this
-                                        // block sitting at the end of mData.
-                                        for (int i = 0; i < list.size(); i++) {
+                                        // Adds nulls until mData is as long as list, so slots and
+                                        // rows match by index.
+                                        for (int i = mData.size(); i < list.size(); i++) {
                                             mData.add(null);
                                         }
                                         if (ads.size() == 0) {
@@ -240,18 +239,27 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
                                 }
                             });
                         } else {
+                            SquareDancingHotRepertoireDetailsActivity.this.page--;
                             //LoadMore结束加载
                             if (myList != null) {
                                 myList.setLoadingFinish();
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        //LoadMore结束加载
+                        if (myList != null) {
+                            myList.setLoadingFinish();
+                        }
+                    }
                 });
     }
 
     /**
-     * Puts each ad at a random index inside the last list.size() entries of mData. Example: list
-     * has 40 items and mData 60, so p=60 and position falls in 20..59.
+     * Puts each ad at a random index of mData, which is as long as list. Example: list has 40
+     * items, so p=40 and position falls in 0..39.
      */
     private void bindAdListener(List<TTNativeExpressAd> ads) {
         int p = mData.size();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,9 @@ import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.HottestBean;
 import com.lg.sweetjujubeopera.fragment.KeepGoodHealthFragment;
 import com.lg.sweetjujubeopera.net.Config;
+import com.lg.sweetjujubeopera.utlis.SpUtils;
+import com.lg.sweetjujubeopera.view.LoadMoreListView;
+import com.lzy.okgo.OkGo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -36,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,6 +216,54 @@ public class HealthTest {
         for (int index : new int[]{3, 4}) {   // 剧目 and 名家
             assertFalse(((SwipeRefreshLayout) page(detail.getSupportFragmentManager(), "index", index).findViewById(R.id.swipeLayout)).isRefreshing());
         }
+    }
+
+    /** An artist's videos page on with ads hidden and a failed refresh ends; a repertory's list asks again past its end and after a failure. */
+    @Test
+    public void artistAndRepertoryListsEndEachLoad() {
+        SpUtils.encode("Hide_all_ad", true);
+        SquareDancingFamousExpertsDetailsActivity artist = open(SquareDancingFamousExpertsDetailsActivity.class, 301);
+        SmartRefreshLayout refresh = artist.findViewById(R.id.refreshLayout);
+        refresh.autoLoadMore();
+        TestHost.run(3);
+        assertEquals(12, artist.<RecyclerView>findViewById(R.id.rv).getAdapter().getItemCount());
+        Config.HOST = "http://127.0.0.1:1";
+        refresh.autoRefresh();
+        TestHost.run(3);
+        assertEquals(RefreshState.None, refresh.getState());
+        artist.<RecyclerView>findViewById(R.id.rv).scrollBy(0, 3000);   // the emptied rows
+        Config.HOST = TestHost.server().url();
+
+        List<HttpUrl> sent = Collections.synchronizedList(new ArrayList<>());
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build());
+        LoadMoreListView list = open(SquareDancingHotRepertoireDetailsActivity.class, 601).findViewById(R.id.my_list);
+        for (String host : new String[]{Config.HOST, Config.HOST, Config.HOST, "http://127.0.0.1:1", Config.HOST}) {
+            Config.HOST = host;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestHost.run(1);
+        }
+        assertEquals(12, list.getCount());
+        List<String> pages = new ArrayList<>();
+        for (HttpUrl url : new ArrayList<>(sent)) {
+            if ("getXiQuVideoListByRepertory".equals(url.queryParameter("m"))) {
+                pages.add(url.queryParameter("page"));
+            }
+        }
+        assertEquals(Arrays.asList("1", "2", "3", "3"), pages.subList(0, 4));   // past the end it asks for the same page
+        assertEquals(6, pages.size());   // and after a failure it asks again
+    }
+
+    /** The screen the app opens for the artist or repertory id, with its first page loaded. */
+    private static <T extends Activity> T open(Class<T> type, int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("id", id);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestHost.run(3);
+        return activity;
     }
 
     /** The list's sizes after each of n pulls to load more. */
