@@ -225,9 +225,8 @@ public class KeepGoddHealth extends BaseFragment {
                             pageInfo.nextPage();
                             loadAds();
                         } else {
-                            // An unsuccessful or empty reply ends the refresh and load-more. The
-                            // page number is left unchanged.
-                            refreshLayout.finishRefresh();
+                            // An unsuccessful or empty reply ends load-more. The page number is
+                            // left unchanged.
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }

@@ -242,7 +242,6 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
                             // exist.
                             loadAds();
                         } else {
-                            refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }

@@ -238,9 +238,8 @@ public class SquareDancing extends BaseFragment {
                     // them by list position.
                     loadAds();
                 } else {
-                    // An unsuccessful response or an empty result list ends the refresh and marks
-                    // the list as having no more data.
-                    refreshLayout.finishRefresh();
+                    // An unsuccessful response or an empty result list marks the list as having no
+                    // more data.
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
