@@ -184,6 +184,13 @@ public class FamousExpertsFragment extends BaseFragment {
                             famousExpertsAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        famousExpertsAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        famousExpertsAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
 
 

@@ -512,6 +512,16 @@ public class HomeOperaItemBaseFragment extends Fragment {
                         loadAds();
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
+                    }
                 });
     }
 
@@ -553,7 +563,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
                                 // Here one type 5 bean carries the whole artist list, unlike the
                                 // "推荐" tab, which adds one bean per artist.
                                 beans.add(new Bean(5, famousExpertsBean.getResult()));
-                                itemCount = famousExpertsBean.getResult().size() + 1;
+                                itemCount = 2;
                             }
                             beanOtherAdapter.notifyItemRangeInserted(preSize, itemCount);
                         }
@@ -591,7 +601,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
                                 // The whole repertory list is one type 3 bean, which insertTTAds
                                 // later finds to place an ad after it.
                                 beans.add(new Bean(3, repertoireBean.getResult()));
-                                itemCount = repertoireBean.getResult().size() + 1;
+                                itemCount = 2;
                             }
                             beanOtherAdapter.notifyItemRangeInserted(preSize, itemCount);
 
@@ -647,6 +657,15 @@ public class HomeOperaItemBaseFragment extends Fragment {
                         beanOtherAdapter.notifyItemRangeInserted(preSize, itemCount);
                         loadAds();
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -273,7 +273,7 @@ public class HomeOperaItemFragment extends BaseFragment {
                         // The whole artist list goes into a single type-5 row, unlike the
                         // recommend page, which adds one row per artist.
                         beans.add(new Bean(5, famousExpertsBean.getResult()));
-                        size = famousExpertsBean.getResult().size() + 1;
+                        size = 2;
                     }
                     beanOtherAdapter.notifyItemRangeInserted(oldSize, size);
                 }
@@ -306,7 +306,7 @@ public class HomeOperaItemFragment extends BaseFragment {
                         beans.add(new Bean(2, new Object()));
                         // The whole repertory list becomes a single type-3 row.
                         beans.add(new Bean(3, repertoireBean.getResult()));
-                        size = repertoireBean.getResult().size() + 1;
+                        size = 2;
                     }
                     beanOtherAdapter.notifyItemRangeInserted(oldSize, size);
                 }

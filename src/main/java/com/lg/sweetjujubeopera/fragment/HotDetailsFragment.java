@@ -172,13 +172,17 @@ public class HotDetailsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<String> response) {
                         hottestBean = new Gson().fromJson(response.body(), HottestBean.class);
-                        if (hottestBean.isSuccess() & hottestBean.getResult().size() > 0) {
+                        if (hottestBean.isSuccess() && hottestBean.getResult().size() > 0) {
                             // The adapter and layout manager are created only once, on the first
-                            // page. Every later page is appended to the same adapter.
+                            // page. Page 0 (a refresh) replaces what was shown, and every later
+                            // page is appended to the same adapter.
                             if (myAdapter4 == null && pageInfo.isFirstPage()) {
                                 myAdapter4 = new MyAdapter5(getContext(),"-1","首页");
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 rv.setAdapter(myAdapter4);
+                            }
+                            if (pageInfo.isFirstPage()) {
+                                myAdapter4.clear();
                             }
                             // Every item of this page is tagged with the tab's beanType before it
                             // reaches the adapter.
@@ -234,6 +238,12 @@ public class HotDetailsFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -176,6 +176,12 @@ public class OperaBalladSingingFragment extends BaseFragment {
                     refreshLayout.finishLoadMore(false);
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 

@@ -173,13 +173,16 @@ public class OperaRedSong extends BaseFragment {
                         hottestBean = new Gson().fromJson(response.body(), HottestBean.class);
                         // An empty result also counts as the end of the list and stops further
                         // load-more.
-                        if (hottestBean.isSuccess() & hottestBean.getResult().size() > 0) {
-                            // The adapter is built once, on the first page; later pages append to
-                            // it.
+                        if (hottestBean.isSuccess() && hottestBean.getResult().size() > 0) {
+                            // The adapter is built once, on the first page; page 0 (a refresh)
+                            // replaces what was shown, later pages append to it.
                             if (myAdapter4 == null&& pageInfo.isFirstPage()) {
                                 myAdapter4 = new MyAdapter5(getContext(), "-1","首页");
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                                 rv.setAdapter(myAdapter4);
+                            }
+                            if (pageInfo.isFirstPage()) {
+                                myAdapter4.clear();
                             }
                             for(int i=0;i<hottestBean.getResult().size();i++){
                                 hottestBean.getResult().get(i).setType(beanType);
@@ -232,6 +235,12 @@ public class OperaRedSong extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

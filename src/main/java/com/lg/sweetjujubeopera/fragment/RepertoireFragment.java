@@ -163,6 +163,13 @@ public class RepertoireFragment extends BaseFragment {
                             repertoireAdapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        repertoireAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        repertoireAdapter.getLoadMoreModule().loadMoreFail();
+                    }
                 });
     }
 

@@ -7,22 +7,29 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lg.sweetjujubeopera.R;
 import com.lg.sweetjujubeopera.TestHost;
 import com.lg.sweetjujubeopera.activity.FamousExpertsDetailsActivity;
 import com.lg.sweetjujubeopera.activity.FamousListActivity;
+import com.lg.sweetjujubeopera.activity.HotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.HotVideoListActivity;
 import com.lg.sweetjujubeopera.activity.NewHotDetailsActivity;
 import com.lg.sweetjujubeopera.activity.RepertoiresListActivity;
 import com.lg.sweetjujubeopera.adapter.BeanAdapter;
 import com.lg.sweetjujubeopera.adapter.MyAdapter5;
 import com.lg.sweetjujubeopera.bean.Bean;
+import com.lg.sweetjujubeopera.bean.HotBean;
 import com.lg.sweetjujubeopera.bean.HottestBean;
+import com.lg.sweetjujubeopera.fragment.HomeOperaItemFragment;
+import com.lg.sweetjujubeopera.fragment.OperaRedSong;
 import com.lg.sweetjujubeopera.net.Config;
 import com.lg.sweetjujubeopera.utlis.SpUtils;
 import com.lzy.okgo.OkGo;
@@ -268,5 +275,120 @@ public class OperaRulesTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         loadMore(artist.findViewById(R.id.refreshLayout));
         assertEquals(Opera.videos("getXiQuVideoListByArtist&artist_id=101&page=1").size() + 10, rows.getAdapter().getItemCount());
+    }
+
+    /** A category tab's artist and repertory strips report the rows they add: a header and one strip each. */
+    @Test
+    public void categoryStripsReportTheRowsTheyAdd() {
+        Opera opera = Opera.open();
+        RecyclerView feed = opera.feed(1);   // 京剧: two artists, two repertories
+        int[] reported = reported(feed.getAdapter());
+        ((SmartRefreshLayout) feed.getParent()).autoRefresh();
+        TestHost.run(2);
+        assertEquals(feed.getAdapter().getItemCount(), reported[0]);
+
+        HomeOperaItemFragment older = show(opera.main, HomeOperaItemFragment.getInstance(new HotBean.ResultBean("京剧", "1", "", 0, 1, 1)));
+        RecyclerView list = older.getView().findViewById(R.id.listview);
+        reported = reported(list.getAdapter());
+        TestHost.settle();
+        assertEquals(list.getAdapter().getItemCount(), reported[0]);
+    }
+
+    /** The item count the adapter's notifications add up to, from now on. */
+    private static int[] reported(RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int items) {
+                count[0] += items;
+            }
+        });
+        return count;
+    }
+
+    /** A load that fails ends the spinner; a failed page is asked for again. */
+    @Test
+    public void spinnersStopWhenALoadFailsAndTheFailedPageComesNext() {
+        Opera opera = Opera.open();
+        RecyclerView feed = opera.feed(0);
+        RecyclerView category = opera.feed(1);
+        TestHost.findText(opera.main.getWindow().getDecorView(), "听戏").performClick();
+        TestHost.run(1);
+        String host = Config.HOST;
+        Config.HOST = "http://127.0.0.1:1";
+        SmartRefreshLayout refresh = (SmartRefreshLayout) feed.getParent();
+        SmartRefreshLayout albums = (SmartRefreshLayout) opera.main.findViewById(R.id.rv_opera_ballad_singing).getParent();
+        refresh.autoLoadMore();
+        ((SmartRefreshLayout) category.getParent()).autoRefresh();
+        albums.autoRefresh();
+        TestHost.run(2);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) category.getParent()).getState());
+        assertEquals(RefreshState.None, albums.getState());
+        OperaRedSong red = show(opera.main, OperaRedSong.getInstance(0));
+        HotDetailsActivity details = details("1");
+        assertStopped(red);
+        for (int i = 0; i < 5; i++) {
+            assertStopped(page(details, i));
+        }
+
+        Config.HOST = host;
+        refresh.autoLoadMore();
+        TestHost.run(2);
+        List<String> names = new ArrayList<>();
+        for (Bean bean : ((BeanAdapter) feed.getAdapter()).getBeans()) {
+            if (bean.getType() == 8) {
+                names.add(((HottestBean.ResultBean) bean.getItem()).getName());
+            }
+        }
+        assertEquals(Opera.videos("recommendXiQuVideoList&tab=戏曲综艺&page=1"), names.subList(10, names.size()));
+    }
+
+    private static void assertStopped(Fragment page) {
+        View list = page.getView().findViewById(R.id.rv);
+        if (list.getParent() instanceof SwipeRefreshLayout) {
+            assertFalse(((SwipeRefreshLayout) list.getParent()).isRefreshing());
+        } else {
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) list.getParent()).getState());
+        }
+    }
+
+    /** A refresh of the older lists shows the first page once. */
+    @Test
+    public void refreshShowsTheFirstPageOnce() {
+        Opera opera = Opera.open();
+        for (Fragment page : new Fragment[]{show(opera.main, OperaRedSong.getInstance(0)), page(details("1"), 0)}) {
+            RecyclerView list = page.getView().findViewById(R.id.rv);
+            assertEquals(10, list.getAdapter().getItemCount());
+            ((SmartRefreshLayout) list.getParent()).autoRefresh();
+            TestHost.run(2);
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
+    }
+
+    private static <T extends Fragment> T show(FragmentActivity host, T fragment) {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** The detail tabs of category id (推荐, 最新, 最热, 剧目, 名家), as HotAdapter opens them. */
+    private static HotDetailsActivity details(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotDetailsActivity.class)
+                .putExtra("id", id).putExtra("show_artist", 1).putExtra("show_repertory", 1);
+        HotDetailsActivity details = Robolectric.buildActivity(HotDetailsActivity.class, intent).setup().get();
+        TestHost.run(2);
+        return details;
+    }
+
+    /** Page i of the detail tabs, shown. */
+    private static Fragment page(HotDetailsActivity details, int i) {
+        ((ViewPager) details.findViewById(R.id.nsp)).setCurrentItem(i);
+        TestHost.run(2);
+        return details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.nsp + ":" + i);
     }
 }
