@@ -87,7 +87,7 @@ public class NewHotDetailsActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     /**
      * Page number sent with every list request. It starts at 0, refresh sets it back to 0,
-     * load-more adds 1 and an empty hot-video page takes that 1 back.
+     * load-more adds 1 and an empty or failed hot-video page takes that 1 back.
      */
     private int p = 0;
     /**
@@ -255,7 +255,7 @@ public class NewHotDetailsActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request; hotVideoList puts it back when the page comes
-                // back empty.
+                // back empty or the request fails.
                 p++;
                 hotVideoList();
                 // Same fixed 1000 ms close as refresh, independent of the response.
@@ -304,7 +304,8 @@ public class NewHotDetailsActivity extends BaseActivity {
 
     /**
      * Loads page p of hot videos for category_id. Page 0 replaces adapter3's list, later pages
-     * append; a failed or empty reply leaves it as it is, and an empty later page puts p back.
+     * append; a failed or empty reply leaves it as it is, and an empty or failed later page puts p
+     * back.
      */
     private void hotVideoList() {
 
@@ -329,6 +330,13 @@ public class NewHotDetailsActivity extends BaseActivity {
                             } else if (p > 0) {
                                 p--;
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        if (p > 0) {
+                            p--;
                         }
                     }
                 });

@@ -59,7 +59,7 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
     String name;
     /**
      * The next page to fetch. The field is raised before each load-more request and lowered again
-     * when that page comes back empty or unsuccessful.
+     * when that page comes back empty or unsuccessful, or its request fails.
      */
     int page = 1;
     HottestBean hottestBean;
@@ -249,6 +249,7 @@ public class SquareDancingHotRepertoireDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<String> response) {
+                        SquareDancingHotRepertoireDetailsActivity.this.page--;
                         //LoadMore结束加载
                         if (myList != null) {
                             myList.setLoadingFinish();

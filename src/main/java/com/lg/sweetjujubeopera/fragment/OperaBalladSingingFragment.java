@@ -179,6 +179,10 @@ public class OperaBalladSingingFragment extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
             }

@@ -254,8 +254,8 @@ public class HealthTest {
                 pages.add(url.queryParameter("page"));
             }
         }
-        assertEquals(Arrays.asList("1", "2", "3", "3"), pages.subList(0, 4));   // past the end it asks for the same page
-        assertEquals(6, pages.size());   // and after a failure it asks again
+        // past the end it asks for the same page, and after a failure it asks for that page again
+        assertEquals(Arrays.asList("1", "2", "3", "3", "3", "3"), pages);
     }
 
     /** The screen the app opens for the artist or repertory id, with its first page loaded. */

@@ -147,7 +147,12 @@ public class OperaRulesTest {
         loadMore(refresh);
         assertEquals(all + 4, videos.getAdapter().getItemCount());
         loadMore(refresh);
-        assertEquals(Arrays.asList("0", "1", "2", "2"), pages(sent, "getXiQuVideoHotList"));   // past the end it asks again
+        Config.HOST = "http://127.0.0.1:1";
+        loadMore(refresh);
+        Config.HOST = TestHost.server().url();
+        loadMore(refresh);
+        // past the end it asks again, and after a failure it asks for that page again
+        assertEquals(Arrays.asList("0", "1", "2", "2", "2", "2"), pages(sent, "getXiQuVideoHotList"));
         refresh.autoRefresh();
         TestHost.run(2);
         assertEquals(12, videos.getAdapter().getItemCount());
@@ -347,6 +352,15 @@ public class OperaRulesTest {
             }
         }
         assertEquals(Opera.videos("recommendXiQuVideoList&tab=戏曲综艺&page=1"), names.subList(10, names.size()));
+
+        List<HttpUrl> sent = record();
+        Config.HOST = "http://127.0.0.1:1";
+        albums.autoLoadMore();
+        TestHost.run(2);
+        Config.HOST = host;
+        albums.autoLoadMore();
+        TestHost.run(2);
+        assertEquals(Arrays.asList("2", "2"), pages(sent, "getAudioRepertoryList"));   // the failed album page comes next
     }
 
     private static void assertStopped(Fragment page) {
