@@ -158,7 +158,7 @@ public class VideoActivity extends BaseActivity implements VideoListAdapter.Sele
         }
     }
 
-    /** The drawer of the list the video came from (jobs.md §2); null when no drawer lists it. */
+    /** The drawer of the list the video came from; null when no drawer lists it. */
     private BasePopupView newDrawer() {
         String category = extras.getString("category_id", "");
         switch (extras.getInt("who")) {
