@@ -27,7 +27,7 @@ public class FamousExpertsDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the toolbar click listener.
    */
-  private View view7f0802a8;
+  private View toolbarClickView;
 
   @UiThread
   public FamousExpertsDetailsActivity_ViewBinding(FamousExpertsDetailsActivity target) {
@@ -44,7 +44,7 @@ public class FamousExpertsDetailsActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
     target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view7f0802a8 = view;
+    toolbarClickView = view;
     // The debouncing listener drops repeated taps in quick succession, so finish is not triggered
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class FamousExpertsDetailsActivity_ViewBinding implements Unbinder {
     target.rv = null;
     target.refreshLayout = null;
 
-    view7f0802a8.setOnClickListener(null);
-    view7f0802a8 = null;
+    toolbarClickView.setOnClickListener(null);
+    toolbarClickView = null;
   }
 }

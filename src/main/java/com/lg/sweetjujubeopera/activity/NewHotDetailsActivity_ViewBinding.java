@@ -26,11 +26,11 @@ public class NewHotDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listeners of iv_back, more1 and more2.
    */
-  private View view7f080143;
+  private View ivBackClickView;
 
-  private View view7f0801a6;
+  private View more1ClickView;
 
-  private View view7f0801a7;
+  private View more2ClickView;
 
   public NewHotDetailsActivity_ViewBinding(NewHotDetailsActivity target) {
     // Searches the whole decor view, so the activity's content view must already be set.
@@ -45,7 +45,7 @@ public class NewHotDetailsActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080143 = view;
+    ivBackClickView = view;
     // Debounced: a rapid repeat click is dropped until the first one has been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class NewHotDetailsActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.more1, "field 'more1' and method 'onClick'");
     target.more1 = Utils.castView(view, R.id.more1, "field 'more1'", LinearLayout.class);
-    view7f0801a6 = view;
+    more1ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class NewHotDetailsActivity_ViewBinding implements Unbinder {
     target.box1 = Utils.findRequiredViewAsType(source, R.id.box1, "field 'box1'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.more2, "field 'more2' and method 'onClick'");
     target.more2 = Utils.castView(view, R.id.more2, "field 'more2'", LinearLayout.class);
-    view7f0801a7 = view;
+    more2ClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -105,11 +105,11 @@ public class NewHotDetailsActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.ivListitemExpress = null;
 
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
-    view7f0801a6.setOnClickListener(null);
-    view7f0801a6 = null;
-    view7f0801a7.setOnClickListener(null);
-    view7f0801a7 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    more1ClickView.setOnClickListener(null);
+    more1ClickView = null;
+    more2ClickView.setOnClickListener(null);
+    more2ClickView = null;
   }
 }

@@ -25,7 +25,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener from the back arrow.
    */
-  private View view7f080143;
+  private View ivBackClickView;
 
   @UiThread
   public SearchResultActivity_ViewBinding(SearchResultActivity target) {
@@ -40,7 +40,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080143 = view;
+    ivBackClickView = view;
     // Debounced listener, so rapid repeated taps on the back arrow do not all reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.listView = null;
 
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

@@ -23,7 +23,7 @@ public class SouCangActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the listener from the back arrow.
    */
-  private View view7f080143;
+  private View ivBackClickView;
 
   @UiThread
   public SouCangActivity_ViewBinding(SouCangActivity target) {
@@ -37,7 +37,7 @@ public class SouCangActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080143 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SouCangActivity_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.recyclerView = null;
 
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

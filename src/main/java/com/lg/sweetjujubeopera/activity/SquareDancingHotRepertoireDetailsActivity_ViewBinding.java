@@ -22,7 +22,7 @@ import com.lg.sweetjujubeopera.view.LoadMoreListView;
 public class SquareDancingHotRepertoireDetailsActivity_ViewBinding implements Unbinder {
   private SquareDancingHotRepertoireDetailsActivity target;
 
-  private View view7f0802a8;
+  private View toolbarClickView;
 
   @UiThread
   public SquareDancingHotRepertoireDetailsActivity_ViewBinding(
@@ -43,7 +43,7 @@ public class SquareDancingHotRepertoireDetailsActivity_ViewBinding implements Un
     view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onClick'");
     target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Kept so unbind can detach the click listener.
-    view7f0802a8 = view;
+    toolbarClickView = view;
     // Debouncing drops a second click that arrives in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class SquareDancingHotRepertoireDetailsActivity_ViewBinding implements Un
     target.toolbar = null;
     target.myList = null;
 
-    view7f0802a8.setOnClickListener(null);
-    view7f0802a8 = null;
+    toolbarClickView.setOnClickListener(null);
+    toolbarClickView = null;
   }
 }

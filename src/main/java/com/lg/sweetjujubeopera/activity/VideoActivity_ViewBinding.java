@@ -32,17 +32,17 @@ public class VideoActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept in a field so unbind can remove its listener.
    */
-  private View view7f0802df;
+  private View tvListClickView;
 
-  private View view7f080081;
+  private View btnBoxClickView;
 
-  private View view7f08009d;
+  private View closeImgAdClickView;
 
-  private View view7f080143;
+  private View ivBackClickView;
 
-  private View view7f08006b;
+  private View backBoxClickView;
 
-  private View view7f080232;
+  private View scBtnClickView;
 
   @UiThread
   public VideoActivity_ViewBinding(VideoActivity target) {
@@ -59,7 +59,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     // a view of the wrong type fails the cast.
     view = Utils.findRequiredView(source, R.id.tv_list, "field 'tvList' and method 'onClick'");
     target.tvList = Utils.castView(view, R.id.tv_list, "field 'tvList'", TextView.class);
-    view7f0802df = view;
+    tvListClickView = view;
     // Debouncing drops a repeat click that arrives in the same frame, on every button bound here.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.timeBox = Utils.findRequiredViewAsType(source, R.id.time_box, "field 'timeBox'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_box, "field 'btnBox' and method 'onClick'");
     target.btnBox = Utils.castView(view, R.id.btn_box, "field 'btnBox'", TextView.class);
-    view7f080081 = view;
+    btnBoxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.imgAd = Utils.findRequiredViewAsType(source, R.id.img_ad, "field 'imgAd'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.close_img_ad, "field 'closeImgAd' and method 'onClick'");
     target.closeImgAd = Utils.castView(view, R.id.close_img_ad, "field 'closeImgAd'", ImageView.class);
-    view7f08009d = view;
+    closeImgAdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     target.videoView = Utils.findRequiredViewAsType(source, R.id.player, "field 'videoView'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080143 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.back_box, "field 'backBox' and method 'onClick'");
     target.backBox = Utils.castView(view, R.id.back_box, "field 'backBox'", ImageView.class);
-    view7f08006b = view;
+    backBoxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class VideoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sc_btn, "field 'scBtn' and method 'onClick'");
     target.scBtn = Utils.castView(view, R.id.sc_btn, "field 'scBtn'", LinearLayout.class);
-    view7f080232 = view;
+    scBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,17 +170,17 @@ public class VideoActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from referring to the activity through the click
     // callbacks.
-    view7f0802df.setOnClickListener(null);
-    view7f0802df = null;
-    view7f080081.setOnClickListener(null);
-    view7f080081 = null;
-    view7f08009d.setOnClickListener(null);
-    view7f08009d = null;
-    view7f080143.setOnClickListener(null);
-    view7f080143 = null;
-    view7f08006b.setOnClickListener(null);
-    view7f08006b = null;
-    view7f080232.setOnClickListener(null);
-    view7f080232 = null;
+    tvListClickView.setOnClickListener(null);
+    tvListClickView = null;
+    btnBoxClickView.setOnClickListener(null);
+    btnBoxClickView = null;
+    closeImgAdClickView.setOnClickListener(null);
+    closeImgAdClickView = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    backBoxClickView.setOnClickListener(null);
+    backBoxClickView = null;
+    scBtnClickView.setOnClickListener(null);
+    scBtnClickView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.lg.sweetjujubeopera.R;
 public class YiJianActivity_ViewBinding implements Unbinder {
   private YiJianActivity target;
 
-  private View view7f0800d2;
+  private View ivBackClickView;
 
-  private View view7f0800c8;
+  private View submitClickView;
 
   /**
    * Binds against the window's decor view, so the activity's content view must already be set.
@@ -38,7 +38,7 @@ public class YiJianActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // Kept so unbind can detach the listener after the target's fields are cleared.
-    view7f0800d2 = view;
+    ivBackClickView = view;
     // Both clickable views call the same target.onClick, which has to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class YiJianActivity_ViewBinding implements Unbinder {
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onClick'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
-    view7f0800c8 = view;
+    submitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,9 +73,9 @@ public class YiJianActivity_ViewBinding implements Unbinder {
     target.phone = null;
     target.submit = null;
 
-    view7f0800d2.setOnClickListener(null);
-    view7f0800d2 = null;
-    view7f0800c8.setOnClickListener(null);
-    view7f0800c8 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    submitClickView.setOnClickListener(null);
+    submitClickView = null;
   }
 }
