@@ -47,7 +47,7 @@ public class HotVideoListActivity extends BaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private String id;
-    private MyAdapter5 myAdapter4;
+    private MyAdapter5 myAdapter;
     /**
      * Zero-based number of the next page to request. It only moves forward after a response that
      * added items.
@@ -79,14 +79,14 @@ public class HotVideoListActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageInfo.reset();
-                loadListAd();
+                loadList();
             }
         }).autoRefresh();
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                loadListAd();
+                loadList();
             }
         });
     }
@@ -96,7 +96,7 @@ public class HotVideoListActivity extends BaseActivity {
      * result, it appends the items and advances the page. Otherwise the list and the page stay as
      * they were.
      */
-    private void loadListAd() {
+    private void loadList() {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList")
                 .params("tab", "戏曲综艺")
                 .params("device", DeviceConfig.getDeviceId(this))
@@ -114,23 +114,23 @@ public class HotVideoListActivity extends BaseActivity {
                         if (dataBean.isSuccess() & dataBean.getResult().size() > 0) {
                             // The layout manager and adapter are created on the first non-empty
                             // response and reused after that.
-                            if (myAdapter4 == null) {
-                                myAdapter4 = new MyAdapter5(HotVideoListActivity.this, "-1", "首页");
+                            if (myAdapter == null) {
+                                myAdapter = new MyAdapter5(HotVideoListActivity.this, "-1", "首页");
                                 rv.setLayoutManager(new LinearLayoutManager(HotVideoListActivity.this, RecyclerView.VERTICAL, false));
-                                rv.setAdapter(myAdapter4);
+                                rv.setAdapter(myAdapter);
                             }
                             // On page 0 the adapter is emptied before adding, so a refresh
                             // replaces the list rather than duplicating it.
                             if (pageInfo.isFirstPage()) {
-                                myAdapter4.clear();
-                                myAdapter4.notifyDataSetChanged();
+                                myAdapter.clear();
+                                myAdapter.notifyDataSetChanged();
                             }
                             //设置数据类型
                             for (int i = 0; i < dataBean.getResult().size(); i++) {
                                 dataBean.getResult().get(i).setType(0);
                             }
-                            myAdapter4.addVideoBeans(dataBean.getResult());
-                            myAdapter4.notifyDataSetChanged();
+                            myAdapter.addVideoBeans(dataBean.getResult());
+                            myAdapter.notifyDataSetChanged();
                             // Advance only after the items are in the adapter. For example, after
                             // page 0 loads, the next load-more asks for page 1.
                             pageInfo.nextPage();
@@ -152,7 +152,7 @@ public class HotVideoListActivity extends BaseActivity {
     }
 
     /**
-     * Page counter for loadListAd. A value of 0 means the next response replaces the list instead
+     * Page counter for loadList. A value of 0 means the next response replaces the list instead
      * of extending it.
      */
     class PageInfo {
