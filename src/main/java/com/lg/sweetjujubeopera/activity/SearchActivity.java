@@ -33,7 +33,7 @@ import com.umeng.analytics.AnalyticsConfig;
 //搜索
 public class SearchActivity extends BaseActivity {
     private static final String TAG = SearchActivity.class.getSimpleName();
-    private SearchHotAdapter searchResultAdapter;
+    private SearchHotAdapter searchHotAdapter;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_back)
@@ -53,14 +53,14 @@ public class SearchActivity extends BaseActivity {
         tvTitle.setText("搜索");
         ivBack.setVisibility(View.VISIBLE);
         // Tapping a hot-search item searches for that term directly, without filling the edit box.
-        searchResultAdapter = new SearchHotAdapter();
-        searchResultAdapter.setListener(new SearchHotAdapter.ItemClickListener() {
+        searchHotAdapter = new SearchHotAdapter();
+        searchHotAdapter.setListener(new SearchHotAdapter.ItemClickListener() {
             @Override
             public void onItemClickListener(int pos, String item) {
                 doSearch(item);
             }
         });
-        gridView.setAdapter(searchResultAdapter);
+        gridView.setAdapter(searchHotAdapter);
 
         edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -93,15 +93,15 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DebugUtils.d(TAG, "result:" + response.body());
-                        SearchHotBean searchResultBean = new Gson().fromJson(response.body(), SearchHotBean.class);
+                        SearchHotBean searchHotBean = new Gson().fromJson(response.body(), SearchHotBean.class);
                         // If the reply is not a success, the grid keeps whatever it already shows.
-                        if (searchResultBean.isSuccess()) {
+                        if (searchHotBean.isSuccess()) {
                             // The adapter update is posted to the UI thread because it changes
                             // what the grid displays.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    searchResultAdapter.setItems(searchResultBean.getResult());
+                                    searchHotAdapter.setItems(searchHotBean.getResult());
                                 }
                             });
                         }
