@@ -55,13 +55,13 @@ public class SouCangActivity extends BaseActivity {
             user_id = "";
         }
         newList();
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return true;
             }
         };
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new NewScListAdapter(getApplicationContext(), new NewScListAdapter.OnBpItemClickListener() {
 
 
