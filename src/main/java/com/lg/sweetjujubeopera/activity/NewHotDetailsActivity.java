@@ -89,7 +89,7 @@ public class NewHotDetailsActivity extends BaseActivity {
      * Page number sent with every list request. It starts at 0, refresh sets it back to 0,
      * load-more adds 1 and an empty or failed hot-video page takes that 1 back.
      */
-    private int p = 0;
+    private int page = 0;
     /**
      * Comes from the "id" extra. Without extras it stays null and is still sent to every request
      * and to the "more" screens.
@@ -156,16 +156,16 @@ public class NewHotDetailsActivity extends BaseActivity {
         list1.setLayoutManager(mLayoutManager1);
         adapter1 = new NewFamousAdapter(getApplicationContext(), new NewFamousAdapter.OnBpItemClickListener() {
             @Override
-            public void OnBpItemClickListener(FamousExpertsBean.ResultBean stringBean, int pos) {
+            public void OnBpItemClickListener(FamousExpertsBean.ResultBean resultBean, int pos) {
                 Intent intent = new Intent(getApplicationContext(), FamousExpertsDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("head", stringBean.getIcon());
-                bundle.putString("content", stringBean.getDesp());
-                bundle.putString("name", stringBean.getName());
+                bundle.putString("head", resultBean.getIcon());
+                bundle.putString("content", resultBean.getDesp());
+                bundle.putString("name", resultBean.getName());
                 // "id" and "category_id" are put as ints, so the receiver must read them with
                 // getInt.
-                bundle.putInt("id", stringBean.getId());
-                bundle.putInt("category_id", stringBean.getCategory_id());
+                bundle.putInt("id", resultBean.getId());
+                bundle.putInt("category_id", resultBean.getCategory_id());
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -244,7 +244,7 @@ public class NewHotDetailsActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                p = 0;
+                page = 0;
                 hotVideoList();
                 // Closes the header after 1000 ms whatever the request's outcome. The list updates
                 // whenever the response arrives.
@@ -256,7 +256,7 @@ public class NewHotDetailsActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request; hotVideoList puts it back when the page comes
                 // back empty or the request fails.
-                p++;
+                page++;
                 hotVideoList();
                 // Same fixed 1000 ms close as refresh, independent of the response.
                 refreshLayout.finishLoadMore(1000);
@@ -303,15 +303,15 @@ public class NewHotDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Loads page p of hot videos for category_id. Page 0 replaces adapter3's list, later pages
-     * append; a failed or empty reply leaves it as it is, and an empty or failed later page puts p
+     * Loads the current page of hot videos for category_id. Page 0 replaces adapter3's list, later pages
+     * append; a failed or empty reply leaves it as it is, and an empty or failed later page puts page
      * back.
      */
     private void hotVideoList() {
 
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuVideoHotList")
                 .params("category_id", category_id)
-                .params("page", p)
+                .params("page", page)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getApplicationContext()))
                 .params("version", Utils.getVersion(getApplicationContext()))
@@ -323,20 +323,20 @@ public class NewHotDetailsActivity extends BaseActivity {
                         if (resultBean.isSuccess()) {
                             List<HottestBean.ResultBean> resultBeanList = resultBean.getResult();
                             if (resultBeanList != null && resultBeanList.size() > 0) {
-                                if (p == 0) {
+                                if (page == 0) {
                                     adapter3.clearData();
                                 }
                                 adapter3.setData(resultBeanList);
-                            } else if (p > 0) {
-                                p--;
+                            } else if (page > 0) {
+                                page--;
                             }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (p > 0) {
-                            p--;
+                        if (page > 0) {
+                            page--;
                         }
                     }
                 });
@@ -349,7 +349,7 @@ public class NewHotDetailsActivity extends BaseActivity {
     private void famousList() {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuArtistListByCategory")
                 .params("category_id", category_id)
-                .params("page", p)
+                .params("page", page)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getApplicationContext()))
                 .params("version", Utils.getVersion(getApplicationContext()))
@@ -378,7 +378,7 @@ public class NewHotDetailsActivity extends BaseActivity {
     private void juMuList() {
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
                 .params("category_id", category_id)
-                .params("page", p)
+                .params("page", page)
                 .params("active_days", DeviceInfoManager.getInstance().getUseDays())
                 .params("channel", AnalyticsConfig.getChannel(getApplicationContext()))
                 .params("version", Utils.getVersion(getApplicationContext()))
