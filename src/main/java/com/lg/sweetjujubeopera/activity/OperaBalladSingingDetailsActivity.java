@@ -370,7 +370,7 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
         // time is the timer length in seconds: the track length, or after a resume what was left.
         // Ticks come once per second, so each tick counts one elapsed second; time * 1000 must fit
         // an int (under 2147484 seconds).
-        downTimer = new CountDownTimer(new Long(time * 1000).intValue(), 1000) {
+        downTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Remaining whole seconds are kept so continuePlaying can start a new timer for

@@ -366,7 +366,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
         // The timer runs for time seconds and ticks once a second. audioTime counts the ticks, so
         // it stands for seconds played since this timer started. The time * 1000 product is int
         // arithmetic.
-        downTimer = new CountDownTimer(new Long(time * 1000).intValue(), 1000L) {
+        downTimer = new CountDownTimer(time * 1000, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdown = (int) millisUntilFinished / 1000;
