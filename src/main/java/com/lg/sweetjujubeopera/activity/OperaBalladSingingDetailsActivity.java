@@ -418,9 +418,9 @@ public class OperaBalladSingingDetailsActivity extends BaseActivity {
         }
     }
 
-    public void fragmentData(String strind) {
-        Toast.makeText(this, "fragmentData==" + strind, Toast.LENGTH_SHORT).show();
-        switch (strind) {
+    public void fragmentData(String action) {
+        Toast.makeText(this, "fragmentData==" + action, Toast.LENGTH_SHORT).show();
+        switch (action) {
             case "before"://上一集
                 Toast.makeText(this, "Activity---上一首", Toast.LENGTH_SHORT).show();
                 break;

@@ -295,15 +295,15 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
         // switch, so even "pauseAudio" needs at least four fields, and a non-numeric field 3
         // throws NumberFormatException.
         String[] split = data.split(",");
-        List<String> userList = Arrays.asList(split);
-        String title = userList.get(1);
-        int duration = Integer.valueOf(userList.get(3));//播放时间
-        String isplay = userList.get(0);
-        switch (isplay) {
+        List<String> fields = Arrays.asList(split);
+        String title = fields.get(1);
+        int duration = Integer.valueOf(fields.get(3));//播放时间
+        String action = fields.get(0);
+        switch (action) {
             case "startaudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_zanting);
                 refreshAdapter(title);
-                updateData(userList);
+                updateData(fields);
                 break;
             case "pauseAudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_bofang);
@@ -311,7 +311,7 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
             case "restoreAudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_zanting);
                 refreshAdapter(title);
-                updateData(userList);
+                updateData(fields);
                 break;
         }
     }
@@ -319,23 +319,23 @@ public class OperaBalladSingingDetailsNewActivity extends BaseActivity {
     /**
      * 数据处理
      *
-     * @param userList
+     * @param fields
      */
-    private void updateData(List<String> userList) {
+    private void updateData(List<String> fields) {
         // Title, total time and cover are redrawn only when field 5 differs from the title now on
         // screen. Elapsed time and progress below are updated on every message.
-        if (!tvAudioTitle.getText().toString().equals(userList.get(5))) {
-            tvAudioTitle.setText(userList.get(1));//音频标题
-            tvAudioEndTime.setText("/" + ToolsUtil.timeConversion(Integer.valueOf(userList.get(2))));   //音频总时长
+        if (!tvAudioTitle.getText().toString().equals(fields.get(5))) {
+            tvAudioTitle.setText(fields.get(1));//音频标题
+            tvAudioEndTime.setText("/" + ToolsUtil.timeConversion(Integer.valueOf(fields.get(2))));   //音频总时长
             initAudioImg();
         }
-        tvAudioStartTime.setText(ToolsUtil.timeConversion(Integer.valueOf(userList.get(3))));//进度时长
+        tvAudioStartTime.setText(ToolsUtil.timeConversion(Integer.valueOf(fields.get(3))));//进度时长
         // A progress of 0 is drawn as 1. Every other value, field 4 here, goes to the ring
         // unchanged.
-        if (Integer.valueOf(userList.get(4)) == 0) {
+        if (Integer.valueOf(fields.get(4)) == 0) {
             cpvAudioSwitch.setProgress(1);
         } else {
-            cpvAudioSwitch.setProgress(Integer.valueOf(userList.get(4)));//进度条
+            cpvAudioSwitch.setProgress(Integer.valueOf(fields.get(4)));//进度条
         }
     }
 
