@@ -764,7 +764,7 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
             SplashClickEyeManager manager = SplashClickEyeManager.getInstance();
-            ViewGroup decorView = (ViewGroup) mActivity.get().findViewById(android.R.id.content);
+            ViewGroup decorView = mActivity.get().findViewById(android.R.id.content);
             manager.startSplashClickEyeAnimation(mSplashContainer, decorView, decorView, new SplashClickEyeManager.AnimationCallBack() {
                 @Override
                 public void animationStart(int animationTime) {

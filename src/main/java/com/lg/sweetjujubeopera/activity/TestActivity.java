@@ -38,7 +38,7 @@ public class TestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_layout);
 
-        listview = (RecyclerView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         // 12 columns divide evenly into the spans of 3, 4 and 6 used below, giving rows of 4, 3 or
         // 2 items.
         gridLayoutManager = new GridLayoutManager(this, 12);
