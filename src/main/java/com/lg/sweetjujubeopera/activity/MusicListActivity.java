@@ -142,14 +142,14 @@ public class MusicListActivity extends BaseFragment {
                             indexChar.setText(bean.getResult().get(0).getPinyin().substring(0, 1).toUpperCase());
 
                             // remember the first position of each initial letter for the slide bar
-                            ArrayList<MusicResultBean.MusicBean> result1 = bean.getResult();
+                            ArrayList<MusicResultBean.MusicBean> musicBeans = bean.getResult();
                             // A position is recorded only when the initial changes from the
                             // previous item. The list must therefore be grouped by initial. For
                             // example, initials A, A, B, B, C give A→0, B→2, C→4. If a letter
                             // reappears later, put() overwrites it with the later position.
                             String current = "";
-                            for (int i = 0; i < result1.size(); i++) {
-                                String s = result1.get(i).getPinyin().substring(0, 1).toUpperCase();
+                            for (int i = 0; i < musicBeans.size(); i++) {
+                                String s = musicBeans.get(i).getPinyin().substring(0, 1).toUpperCase();
                                 if (!current.equals(s)) {
                                     indexing.put(s, i);
                                     DebugUtils.d(TAG, "index---" + s + "---" + i);
