@@ -215,7 +215,7 @@ public class SquareDancingFamousExpertsDetailsActivity extends BaseActivity {
                             // artist, the category and the current page to VideoActivity.
                             myAdapter.setItemClick(new SquareDancingFamousExpertsDetailsMyAdapter2.ItemClick() {
                                 @Override
-                                public void Item(HottestBean.ResultBean bean, String player, String source,
+                                public void Item(HottestBean.ResultBean bean, String title, String source,
                                                  String voideId, String categoryId, String categoryName, String artistId,
                                                  String artistName, String repertoryId, String repertoryName,
                                                  String playVideoId, String voideTitle, String videoAd) {
@@ -226,7 +226,7 @@ public class SquareDancingFamousExpertsDetailsActivity extends BaseActivity {
                                     bundle.putString("artist", name);
                                     bundle.putString("category_id", "" + category_id);
                                     bundle.putString("url", Config.HOST + "/guangchangwu?m=getXiQuVideoListByArtist");
-                                    bundle.putString("name", player);
+                                    bundle.putString("name", title);
                                     bundle.putString("source1", source);
                                     bundle.putString("monitor_time", bean.getMonitor_time() + "");
                                     bundle.putString("video_ad", bean.getVideo_ad());
