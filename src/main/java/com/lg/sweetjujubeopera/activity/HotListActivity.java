@@ -51,10 +51,10 @@ public class HotListActivity extends BaseActivity {
         // Sends a fixed tab value plus the device's active days, the analytics channel, the app
         // version and the shared install parameters.
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuCategoryList")
-                .params("tab", "戏曲综艺", new boolean[0])
-                .params("active_days", DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
-                .params("channel", AnalyticsConfig.getChannel(HotListActivity.this), new boolean[0])
-                .params("version", Utils.getVersion(HotListActivity.this), new boolean[0])
+                .params("tab", "戏曲综艺")
+                .params("active_days", DeviceInfoManager.getInstance().getUseDays())
+                .params("channel", AnalyticsConfig.getChannel(HotListActivity.this))
+                .params("version", Utils.getVersion(HotListActivity.this))
                 .params(Config.installParams())
                 .execute(new StringCallback() {
                     @Override
