@@ -479,9 +479,9 @@ public class NewHotDetailsActivity extends BaseActivity {
     }
 
     private void loadGdtAds() {
-        // Video creatives start muted. The policy number is handed to the SDK unchanged.
+        // Video creatives start muted. The autoplay policy is handed to the SDK unchanged.
         VideoOption videoOption = new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build();
         // Full width with automatic height. The listener is invoked for this instance's loadAD
