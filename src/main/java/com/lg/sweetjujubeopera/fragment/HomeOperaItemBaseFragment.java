@@ -87,10 +87,10 @@ public class HomeOperaItemBaseFragment extends Fragment {
      * Builds a tab page for one category. The bean is stored under "info" and read back in
      * onCreateView, so it must not be null: nearly every method dereferences it.
      */
-    public static HomeOperaItemBaseFragment getInstance(HotBean.ResultBean mRootView) {
+    public static HomeOperaItemBaseFragment getInstance(HotBean.ResultBean info) {
         HomeOperaItemBaseFragment baseFragment = new HomeOperaItemBaseFragment();
         Bundle args = new Bundle();
-        args.putSerializable("info", mRootView);
+        args.putSerializable("info", info);
         baseFragment.setArguments(args);
         return baseFragment;
     }
@@ -219,26 +219,26 @@ public class HomeOperaItemBaseFragment extends Fragment {
     }
 
     //加载数据
-    private void initData(boolean b) {
-        // With b false, this is the first call: it creates the adapter, wires the click handler
-        // and attaches it to the list. With b true, it reuses that adapter and only clears it, so
-        // initData(false) must have run first.
+    private void initData(boolean isRefresh) {
+        // With isRefresh false, this is the first call: it creates the adapter, wires the click
+        // handler and attaches it to the list. With isRefresh true, it reuses that adapter and only
+        // clears it, so initData(false) must have run first.
         if (info.getName().equals("推荐")) {
-            if (b) {
+            if (isRefresh) {
                 beanAdapter.clear();
             } else {
                 beanAdapter = new BeanAdapter(getContext());
                 beanAdapter.setListener(new BeanAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClickListener(Object mRootView) {
+                    public void onItemClickListener(Object item) {
                         //点击之后跳视频播放
-                        HottestBean.ResultBean info = (HottestBean.ResultBean) mRootView;
+                        HottestBean.ResultBean info = (HottestBean.ResultBean) item;
                         Intent intent = new Intent(getContext(), VideoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("who", 1);
                         bundle.putString("url", Config.HOST + "/guangchangwu?m=recommendXiQuVideoList");
                         bundle.putString("tab", "戏曲综艺");
-                        // The lambda parameter shadows the field, so the category id is read
+                        // The local info shadows the field, so the category id is read
                         // through the outer instance. The other bundle values come from the
                         // clicked video.
                         bundle.putString("category_id", HomeOperaItemBaseFragment.this.info.getId());
@@ -279,7 +279,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
             // starts the next one from onFinish.
             getRecommendTopXiqu();
         } else {
-            if (b) {
+            if (isRefresh) {
                 Log.d("进度", "清除");
                 beanOtherAdapter.clear();
             } else {
@@ -287,9 +287,9 @@ public class HomeOperaItemBaseFragment extends Fragment {
                 beanOtherAdapter = new BeanOtherAdapter(getContext());
                 beanOtherAdapter.setListener(new BeanOtherAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClickListener(Object mRootView) {
+                    public void onItemClickListener(Object item) {
                         //点击之后跳视频播放
-                        HottestBean.ResultBean info = (HottestBean.ResultBean) mRootView;
+                        HottestBean.ResultBean info = (HottestBean.ResultBean) item;
                         Intent intent = new Intent(getContext(), VideoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("who", 2);
@@ -438,16 +438,15 @@ public class HomeOperaItemBaseFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String result1 = response.body();
-                        FamousExpertsBean famousExpertsBean1 = new Gson().fromJson(response.body(), FamousExpertsBean.class);
+                        FamousExpertsBean famousExpertsBean = new Gson().fromJson(response.body(), FamousExpertsBean.class);
                         int preSize = beans.size();
                         int itemCount = 0;
-                        if (famousExpertsBean1.isSuccess() && (famousExpertsBean1.getResult().size() > 0)) {
+                        if (famousExpertsBean.isSuccess() && (famousExpertsBean.getResult().size() > 0)) {
                             beans.add(new Bean(4, new Object()));
-                            for (int i = 0; i < famousExpertsBean1.getResult().size(); i++) {
-                                beans.add(new Bean(5, famousExpertsBean1.getResult().get(i)));
+                            for (int i = 0; i < famousExpertsBean.getResult().size(); i++) {
+                                beans.add(new Bean(5, famousExpertsBean.getResult().get(i)));
                             }
-                            itemCount = famousExpertsBean1.getResult().size() + 1;
+                            itemCount = famousExpertsBean.getResult().size() + 1;
                         }
                         beanAdapter.notifyItemRangeInserted(preSize, itemCount);
 
@@ -457,9 +456,9 @@ public class HomeOperaItemBaseFragment extends Fragment {
                     public void onFinish() {
                         super.onFinish();
                         // Both calls use the same endpoint and page. Only getRecommendVideos
-                        // appends rows, and getRecommendVideos1 only triggers ad loading.
+                        // appends rows, and getRecommendVideosForAds only triggers ad loading.
                         getRecommendVideos();
-                        getRecommendVideos1();
+                        getRecommendVideosForAds();
                     }
                 });
     }
@@ -526,7 +525,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
     }
 
     //推荐 热播视频
-    private void getRecommendVideos1() {
+    private void getRecommendVideosForAds() {
         // Sends the same page request as getRecommendVideos but ignores the body. Its only effect
         // is another loadAds call once the request succeeds.
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList")
