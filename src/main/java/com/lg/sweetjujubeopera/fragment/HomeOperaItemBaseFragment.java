@@ -719,7 +719,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
     private void loadGdtAds() {
         // Requests one template ad. Loaded ads are queued and placed by insertTTAds, which handles
         // both platforms.
-        NativeExpressAD nativeExpressAD = new NativeExpressAD(getContext(), new ADSize(-1, -2), "YOUR_GDT_PLACEMENT_ID", new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(getContext(), new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT), "YOUR_GDT_PLACEMENT_ID", new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
 
@@ -762,7 +762,7 @@ public class HomeOperaItemBaseFragment extends Fragment {
 
             }
         });
-        nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0)
+        nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true).build());
         nativeExpressAD.loadAD(1);
 

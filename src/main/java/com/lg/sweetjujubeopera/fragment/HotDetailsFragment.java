@@ -30,6 +30,7 @@ import com.lzy.okgo.model.Response;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -316,7 +317,7 @@ public class HotDetailsFragment extends BaseFragment {
                 if (adList == null) return;
                 boolean haveNewAd = false;
                 for (int i=0; i<adList.size();i++){
-                    if( adList.get(i).getAdPatternType() != 2){   //返回的广告视频不插入到列表中
+                    if( adList.get(i).getAdPatternType() != AdPatternType.NATIVE_VIDEO){   //返回的广告视频不插入到列表中
                         gdtNativeUnifiedAds.add(adList.get(i));
                         haveNewAd = true;
                     }

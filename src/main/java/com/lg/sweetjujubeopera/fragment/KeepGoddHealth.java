@@ -340,7 +340,7 @@ public class KeepGoddHealth extends BaseFragment {
             }
         });
         adManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         adManager.loadAD(1);

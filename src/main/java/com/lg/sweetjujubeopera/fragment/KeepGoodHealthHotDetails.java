@@ -357,7 +357,7 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0) // WIFI下自动播放视频
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI) // WIFI下自动播放视频
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
         nativeExpressAD.loadAD(1); // 一次拉取1条广告

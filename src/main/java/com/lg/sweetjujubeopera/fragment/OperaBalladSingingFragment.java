@@ -251,7 +251,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 //指示器距底部的偏移
                 indicator.setYOffset(UIUtil.dip2px(context, 2));
                 indicator.setRoundRadius(3f);
@@ -379,7 +379,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
 
         });
         adManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         // One ad per request; more are fetched through insertTTAds when slots remain.

@@ -350,7 +350,7 @@ public class SquareDancing extends BaseFragment {
             }
         });
         gdtNativeExpressAD.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .build());
         // Requests a single ad. After insertion, each further free slot triggers another request.
