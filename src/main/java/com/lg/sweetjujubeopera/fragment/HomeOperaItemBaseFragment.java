@@ -64,7 +64,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * 戏剧tab 热门Fragment
  */
 public class HomeOperaItemBaseFragment extends Fragment {
-    private static final String TAG = "HomeOperaItemBaseFragment.class.getSimpleName()";
+    private static final String TAG = HomeOperaItemBaseFragment.class.getSimpleName();
     private SmartRefreshLayout refreshLayout;
     private RecyclerView listview;
     private BeanAdapter beanAdapter;
