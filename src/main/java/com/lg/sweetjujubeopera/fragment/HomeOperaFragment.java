@@ -22,7 +22,6 @@ import com.lg.sweetjujubeopera.utlis.DebugUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import java.util.ArrayList;
@@ -91,11 +90,11 @@ public class HomeOperaFragment extends BaseFragment {
      * or success == false nothing is built.
      */
     private void getTabs() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=recommendXiQuCategoryList")
-                .params("device", DeviceConfig.getDeviceId(getContext()),
-                        new boolean[0])).params("tab", "戏曲综艺", new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuCategoryList")
+                .params("device", DeviceConfig.getDeviceId(getContext()))
+                .params("tab", "戏曲综艺")
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();

@@ -23,7 +23,6 @@ import com.lg.sweetjujubeopera.utlis.Utils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import java.util.ArrayList;
@@ -130,10 +129,10 @@ public class HomeOperaItemFragment extends BaseFragment {
      * append in this order even when one fails.
      */
     private void getRecommendTopXiqu() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=recommendTopXiQuCategory")
-                .params("device", DeviceConfig.getDeviceId(getContext()), new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendTopXiQuCategory")
+                .params("device", DeviceConfig.getDeviceId(getContext()))
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -165,10 +164,10 @@ public class HomeOperaItemFragment extends BaseFragment {
     }
 
     private void getRecommendTeleplay() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=recommendXiQuRepertoryList")
-                .params("device", DeviceConfig.getDeviceId(getContext()), new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuRepertoryList")
+                .params("device", DeviceConfig.getDeviceId(getContext()))
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -195,10 +194,10 @@ public class HomeOperaItemFragment extends BaseFragment {
     }
 
     private void getRecommendFamous() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=recommendXiQuArtistList")
-                .params("device", DeviceConfig.getDeviceId(getContext()), new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuArtistList")
+                .params("device", DeviceConfig.getDeviceId(getContext()))
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -224,11 +223,11 @@ public class HomeOperaItemFragment extends BaseFragment {
     }
 
     private void getRecommendVideos() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList")
-                .params("device", DeviceConfig.getDeviceId(getContext()), new boolean[0]))
-                .params("tab", "戏曲综艺", new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=recommendXiQuVideoList")
+                .params("device", DeviceConfig.getDeviceId(getContext()))
+                .params("tab", "戏曲综艺")
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();
@@ -258,10 +257,10 @@ public class HomeOperaItemFragment extends BaseFragment {
      */
     private void getFamous() {
         if (info.getShow_artist() == 1) {
-            GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=getXiQuArtistListByCategory")
-                    .params("category_id", info.getId(), new boolean[0]))
-                    .params(Config.installParams());
-            getRequest.execute(new StringCallback() {
+            OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuArtistListByCategory")
+                    .params("category_id", info.getId())
+                    .params(Config.installParams())
+                    .execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
@@ -292,10 +291,10 @@ public class HomeOperaItemFragment extends BaseFragment {
     private void getTeleplay() {
         // Repertory is requested only when show_repertory == 1, and getVideos runs in either case.
         if (info.getShow_repertory() == 1) {
-            GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
-                    .params("category_id", info.getId(), new boolean[0]))
-                    .params(Config.installParams());
-            getRequest.execute(new StringCallback() {
+            OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
+                    .params("category_id", info.getId())
+                    .params(Config.installParams())
+                    .execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     String body = response.body();
@@ -323,10 +322,10 @@ public class HomeOperaItemFragment extends BaseFragment {
     }
 
     private void getVideos() {
-        GetRequest getRequest = (GetRequest) ((GetRequest) OkGo.get(Config.HOST + "/guangchangwu?m=getXiQuVideoHotList")
-                .params("category_id", info.getId(), new boolean[0]))
-                .params(Config.installParams());
-        getRequest.execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuVideoHotList")
+                .params("category_id", info.getId())
+                .params(Config.installParams())
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 String body = response.body();

@@ -168,12 +168,12 @@ public class KeepGoodHealthHotDetails extends BaseFragment {
         // The page sent is the value at request time, so two overlapping requests would ask for
         // the same page.
         OkGo.<String>get(url)
-                .params("tab", tab, new boolean[0])
-                .params("category_id", id, new boolean[0])
-                .params("page", pageInfo.page, new boolean[0])
-                .params("active_days", DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
-                .params("channel", AnalyticsConfig.getChannel(getContext()), new boolean[0])
-                .params("version", Utils.getVersion(getContext()), new boolean[0])
+                .params("tab", tab)
+                .params("category_id", id)
+                .params("page", pageInfo.page)
+                .params("active_days", DeviceInfoManager.getInstance().getUseDays())
+                .params("channel", AnalyticsConfig.getChannel(getContext()))
+                .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())
                 .execute(new StringCallback() {
                     @Override

@@ -32,7 +32,6 @@ import com.lg.sweetjujubeopera.utlis.TTAdManagerHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -151,7 +150,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
      * Reads the page field when the request is built, so it must be set before calling.
      */
     private void getAudioRepertoryList(String name) {
-        ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.get(Config.HOST+"/guangchangwu?m=getAudioRepertoryList").params("category", name, new boolean[0])).params("page", page, new boolean[0])).params("user_id", user_id, new boolean[0])).params(Config.installParams())).execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST+"/guangchangwu?m=getAudioRepertoryList").params("category", name).params("page", page).params("user_id", user_id).params(Config.installParams()).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
@@ -191,7 +190,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
 
 
     private void getAudioCategoryList() {
-        ((GetRequest) ((GetRequest) OkGo.get(Config.HOST+"/guangchangwu?m=getAudioCategoryList").params("user_id", user_id, new boolean[0])).params(Config.installParams())).execute(new StringCallback() {
+        OkGo.<String>get(Config.HOST+"/guangchangwu?m=getAudioCategoryList").params("user_id", user_id).params(Config.installParams()).execute(new StringCallback() {
 
             @Override
             public void onSuccess(Response<String> response) {

@@ -161,11 +161,11 @@ public class OperaRedSong extends BaseFragment {
      */
     private void loadListAd() {
         OkGo.<String>get(url)
-                .params("tab",tab, new boolean[0])
-                .params("page", pageInfo.page, new boolean[0])
-                .params("active_days",DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
-                .params("channel",AnalyticsConfig.getChannel(getContext()), new boolean[0])
-                .params("version", Utils.getVersion(getContext()), new boolean[0])
+                .params("tab",tab)
+                .params("page", pageInfo.page)
+                .params("active_days",DeviceInfoManager.getInstance().getUseDays())
+                .params("channel",AnalyticsConfig.getChannel(getContext()))
+                .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())
                 .execute(new StringCallback() {
                     @Override

@@ -129,11 +129,11 @@ public class RepertoireFragment extends BaseFragment {
     //请求数据
     public void request(){
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=getXiQuRepertoryListByCategory")
-                .params("category_id", id, new boolean[0])
-                .params("page",pageInfo.page, new boolean[0])
-                .params("active_days",DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
-                .params("channel",AnalyticsConfig.getChannel(getContext()), new boolean[0])
-                .params("version", Utils.getVersion(getContext()), new boolean[0])
+                .params("category_id", id)
+                .params("page",pageInfo.page)
+                .params("active_days",DeviceInfoManager.getInstance().getUseDays())
+                .params("channel",AnalyticsConfig.getChannel(getContext()))
+                .params("version", Utils.getVersion(getContext()))
                 .params(Config.installParams())
                 .execute(new StringCallback() {
                     @Override
