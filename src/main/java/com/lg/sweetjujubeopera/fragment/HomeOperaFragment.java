@@ -25,7 +25,6 @@ import com.lzy.okgo.model.Response;
 import com.umeng.commonsdk.statistics.common.DeviceConfig;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Home opera screen: a TabLayout over a ViewPager of category pages. The tab list comes from the
@@ -102,7 +101,7 @@ public class HomeOperaFragment extends BaseFragment {
                 HotBean hotBean = new Gson().fromJson(body, HotBean.class);
                 if (hotBean.isSuccess()) {
                     tabs = new ArrayList<>();
-                    // Local first tab with id "0". HomeOperaItemFragment picks its recommend
+                    // Local first tab with id "0". HomeOperaItemBaseFragment picks its recommend
                     // layout by this exact name, so the two strings must stay equal.
                     tabs.add(new HotBean.ResultBean("推荐", "0", "", 0, 0,0));
                     tabs.addAll(hotBean.getResult());
@@ -144,7 +143,6 @@ public class HomeOperaFragment extends BaseFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 current = tab.getPosition();
-                new HashMap<>();
                 TextView textView = (TextView) tab.getCustomView();
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
                 textView.setTextColor(getResources().getColor(R.color.home_opera_tab_selected));
