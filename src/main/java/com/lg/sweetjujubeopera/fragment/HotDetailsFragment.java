@@ -61,7 +61,7 @@ public class HotDetailsFragment extends BaseFragment {
 
     private String url;
     private String id;
-    private MyAdapter5 myAdapter4;
+    private MyAdapter5 myAdapter;
     private HottestBean hottestBean;
     //广点通广告
     private LinkedBlockingQueue<NativeUnifiedADData> gdtNativeUnifiedAds;
@@ -177,13 +177,13 @@ public class HotDetailsFragment extends BaseFragment {
                             // The adapter and layout manager are created only once, on the first
                             // page. Page 0 (a refresh) replaces what was shown, and every later
                             // page is appended to the same adapter.
-                            if (myAdapter4 == null && pageInfo.isFirstPage()) {
-                                myAdapter4 = new MyAdapter5(getContext(),"-1","首页");
+                            if (myAdapter == null && pageInfo.isFirstPage()) {
+                                myAdapter = new MyAdapter5(getContext(),"-1","首页");
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                                rv.setAdapter(myAdapter4);
+                                rv.setAdapter(myAdapter);
                             }
                             if (pageInfo.isFirstPage()) {
-                                myAdapter4.clear();
+                                myAdapter.clear();
                             }
                             // Every item of this page is tagged with the tab's beanType before it
                             // reaches the adapter.
@@ -191,7 +191,7 @@ public class HotDetailsFragment extends BaseFragment {
                                 hottestBean.getResult().get(i).setType(beanType);
                             }
 
-                            myAdapter4.setItemClick(new MyAdapter5.ItemClick() {
+                            myAdapter.setItemClick(new MyAdapter5.ItemClick() {
                                 @Override
                                 public void Item(String name, String source, String voideId, String playCategoryId, String playCategoryName, String playArtistId,
                                                  String playArtistName, String playRepertoryId, String playRepertoryName, String playVideoId,
@@ -223,8 +223,8 @@ public class HotDetailsFragment extends BaseFragment {
                                     getContext().startActivity(intent);
                                 }
                             });
-                            myAdapter4.addVideoBeans(hottestBean.getResult());
-                            myAdapter4.notifyDataSetChanged();
+                            myAdapter.addVideoBeans(hottestBean.getResult());
+                            myAdapter.notifyDataSetChanged();
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             // The page counter advances only after the items are appended. A
@@ -337,8 +337,8 @@ public class HotDetailsFragment extends BaseFragment {
     private void insertTTAds() {
         // Which branch runs depends on the stored platform, not on the caller. The tencent
         // listener reaches this method too.
-        if (platform.equals("tencent") && gdtNativeUnifiedAds!=null && gdtNativeUnifiedAds.size()>0 && myAdapter4!=null) {
-            List list = myAdapter4.getBeans();
+        if (platform.equals("tencent") && gdtNativeUnifiedAds!=null && gdtNativeUnifiedAds.size()>0 && myAdapter!=null) {
+            List list = myAdapter.getBeans();
             for (int i=0;;i++) {
                 // Worked example: with 12 videos, ads go in at 1, 7 and 13 (the list grows to 15).
                 // Position 19 is past the end, so the method returns.
@@ -352,7 +352,7 @@ public class HotDetailsFragment extends BaseFragment {
                     if (gdtNativeUnifiedAds.size() > 0) {
                         // poll takes the oldest queued ad. Each queue entry is used at most once.
                         list.add(position, gdtNativeUnifiedAds.poll());
-                        myAdapter4.notifyDataSetChanged();
+                        myAdapter.notifyDataSetChanged();
                         DebugUtils.d(TAG,"insert ad position:" + position);
                     } else {
                         break;
@@ -365,8 +365,8 @@ public class HotDetailsFragment extends BaseFragment {
             }
             loadAds();  //递归，多加载几个广告
         }
-        else if (platform.equals("toutiao") && ttNativeExpressAds!=null && ttNativeExpressAds.size()>0 && myAdapter4!=null) {
-            List list = myAdapter4.getBeans();
+        else if (platform.equals("toutiao") && ttNativeExpressAds!=null && ttNativeExpressAds.size()>0 && myAdapter!=null) {
+            List list = myAdapter.getBeans();
             for (int i=0;;i++) {
                 int position = adStartIndex + (adDivider + 1) * i;
                 if (position < list.size()) {  //有些位置已经是广告了
@@ -375,7 +375,7 @@ public class HotDetailsFragment extends BaseFragment {
                     }
                     if (ttNativeExpressAds.size() > 0) {
                         list.add(position, ttNativeExpressAds.poll());
-                        myAdapter4.notifyDataSetChanged();
+                        myAdapter.notifyDataSetChanged();
                         DebugUtils.d(TAG,"insert ad position:" + position);
                     } else {
                         break;

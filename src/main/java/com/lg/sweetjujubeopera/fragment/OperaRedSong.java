@@ -56,7 +56,7 @@ public class OperaRedSong extends BaseFragment {
 
     @BindView(R.id.rv)
     RecyclerView rv;
-    MyAdapter5 myAdapter4;
+    MyAdapter5 myAdapter;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     HottestBean hottestBean;
@@ -176,18 +176,18 @@ public class OperaRedSong extends BaseFragment {
                         if (hottestBean.isSuccess() && hottestBean.getResult().size() > 0) {
                             // The adapter is built once, on the first page; page 0 (a refresh)
                             // replaces what was shown, later pages append to it.
-                            if (myAdapter4 == null&& pageInfo.isFirstPage()) {
-                                myAdapter4 = new MyAdapter5(getContext(), "-1","首页");
+                            if (myAdapter == null&& pageInfo.isFirstPage()) {
+                                myAdapter = new MyAdapter5(getContext(), "-1","首页");
                                 rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-                                rv.setAdapter(myAdapter4);
+                                rv.setAdapter(myAdapter);
                             }
                             if (pageInfo.isFirstPage()) {
-                                myAdapter4.clear();
+                                myAdapter.clear();
                             }
                             for(int i=0;i<hottestBean.getResult().size();i++){
                                 hottestBean.getResult().get(i).setType(beanType);
                             }
-                            myAdapter4.setItemClick(new MyAdapter5.ItemClick() {
+                            myAdapter.setItemClick(new MyAdapter5.ItemClick() {
                                 @Override
                                 public void Item(String name, String source1, String source2,
                                                  String playCategoryId, String playCategoryName, String playArtistId, String playArtistName,
@@ -222,8 +222,8 @@ public class OperaRedSong extends BaseFragment {
                                     getContext().startActivity(intent);
                                 }
                             });
-                            myAdapter4.addVideoBeans(hottestBean.getResult());
-                            myAdapter4.notifyDataSetChanged();
+                            myAdapter.addVideoBeans(hottestBean.getResult());
+                            myAdapter.notifyDataSetChanged();
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
 
@@ -331,8 +331,8 @@ public class OperaRedSong extends BaseFragment {
      */
     private void insertTTAds(){
         if(platform.equals("tencent")) {
-            if (gdtNativeUnifiedAds != null && gdtNativeUnifiedAds.size() > 0 && myAdapter4 != null) {
-                List beans = myAdapter4.getBeans();
+            if (gdtNativeUnifiedAds != null && gdtNativeUnifiedAds.size() > 0 && myAdapter != null) {
+                List beans = myAdapter.getBeans();
                 int positionCount = 0;
                 int position = 0;
                 // After an insert, positionCount stays the same, so the next pass sees the ad at
@@ -343,7 +343,7 @@ public class OperaRedSong extends BaseFragment {
                     } else {
                         if(gdtNativeUnifiedAds.size()>0) {
                             beans.add(position, gdtNativeUnifiedAds.poll());
-                            myAdapter4.notifyDataSetChanged();
+                            myAdapter.notifyDataSetChanged();
                             DebugUtils.d(TAG, "insert ad position:" + position);
                         }else{
                             // queue used up before the list end: fetch more ads
@@ -356,8 +356,8 @@ public class OperaRedSong extends BaseFragment {
             }
         }
         if(platform.equals("toutiao")) {
-            if (ttNativeExpressAds != null && ttNativeExpressAds.size() > 0  && myAdapter4 != null) {
-                List beans = myAdapter4.getBeans();
+            if (ttNativeExpressAds != null && ttNativeExpressAds.size() > 0  && myAdapter != null) {
+                List beans = myAdapter.getBeans();
                 int positionCount = 0;
                 int position = 0;
                 while ((position = adStartIndex + (positionCount) * (adDivider + 1)) < beans.size()) {
@@ -366,7 +366,7 @@ public class OperaRedSong extends BaseFragment {
                     } else {
                         if(ttNativeExpressAds.size()>0) {
                             beans.add(position, ttNativeExpressAds.poll());
-                            myAdapter4.notifyItemInserted(position);
+                            myAdapter.notifyItemInserted(position);
                             DebugUtils.d(TAG, "insert ad position:" + position);
                         }else{
                             // queue used up before the list end: fetch more ads
