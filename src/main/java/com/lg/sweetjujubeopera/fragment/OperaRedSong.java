@@ -189,7 +189,7 @@ public class OperaRedSong extends BaseFragment {
                             }
                             myAdapter.setItemClick(new MyAdapter5.ItemClick() {
                                 @Override
-                                public void Item(String name, String source1, String source2,
+                                public void Item(String name, String source1, String videoId,
                                                  String playCategoryId, String playCategoryName, String playArtistId, String playArtistName,
                                                  String playRepertoryId, String playRepertoryName, String playVideoId, String playVideoTitle
                                 ,String palyMode,String monitor_time,String videoAd) {
@@ -202,7 +202,7 @@ public class OperaRedSong extends BaseFragment {
                                     bundle.putString("source1", source1);
                                     // Bundle keys are read by name, so "voideId" and "palyMode"
                                     // must keep their spelling as written.
-                                    bundle.putString("voideId", source2);
+                                    bundle.putString("voideId", videoId);
                                     bundle.putString("monitor_time", monitor_time);
                                     bundle.putString("video_ad", videoAd);
                                     // By now nextPage() has run, so this is the next page not yet

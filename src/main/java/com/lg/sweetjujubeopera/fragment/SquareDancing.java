@@ -198,15 +198,15 @@ public class SquareDancing extends BaseFragment {
                     // handles clicks.
                     myAdapter.setItemClick(new MyAdapter5.ItemClick() {
                         @Override
-                        public void Item(String typeName, String source, String who, String categoryId, String categoryName, String playArtistId, String playArtistName, String playRepertoryId, String playRepertoryName, String playVideoId, String playVideoTitle, String palyMode, String monitorTime, String videoAd) {
+                        public void Item(String name, String source, String videoId, String categoryId, String categoryName, String playArtistId, String playArtistName, String playRepertoryId, String playRepertoryName, String playVideoId, String playVideoTitle, String palyMode, String monitorTime, String videoAd) {
                             Intent intent = new Intent(getContext(), VideoActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("who", 1);
                             bundle.putString("url", url);
                             bundle.putString("tab", "广场舞");
-                            bundle.putString("name", typeName);
+                            bundle.putString("name", name);
                             bundle.putString("source1", source);
-                            bundle.putString("voideId", who);
+                            bundle.putString("voideId", videoId);
                             bundle.putInt("Play_count", myAdapter.clicked.getPlay_count());
                             bundle.putInt("Digg_count", myAdapter.clicked.getDigg_count());
                             bundle.putString("monitor_time",monitorTime);
