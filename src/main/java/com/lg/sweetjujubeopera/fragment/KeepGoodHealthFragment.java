@@ -65,7 +65,7 @@ public class KeepGoodHealthFragment extends BaseFragment {
 
     private static final String TAG = KeepGoodHealthFragment.class.getSimpleName();
     private List<Fragment> fragments = new ArrayList<>();
-    KeepGoodHealthHotAdapter squareDancingHotAdapter;
+    KeepGoodHealthHotAdapter keepGoodHealthHotAdapter;
     private VpAdapter adapter;
 
 
@@ -89,9 +89,9 @@ public class KeepGoodHealthFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         HotBean hotBean = new Gson().fromJson(response.body(), HotBean.class);
                         if (hotBean.isSuccess()) {
-                            squareDancingHotAdapter = new KeepGoodHealthHotAdapter(hotBean.getResult());
+                            keepGoodHealthHotAdapter = new KeepGoodHealthHotAdapter(hotBean.getResult());
                             rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                            rv.setAdapter(squareDancingHotAdapter);
+                            rv.setAdapter(keepGoodHealthHotAdapter);
                         }
                     }
                 });
