@@ -119,8 +119,8 @@ public class OperaBalladSingingFragment extends BaseFragment {
         }
         list = new ArrayList<>();
         newAdapter = new OperaBalladSingingNewAdapter(getContext());
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        rvOperaBalladSinging.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        rvOperaBalladSinging.setLayoutManager(gridLayoutManager);
         rvOperaBalladSinging.setAdapter(newAdapter);
         // The tabs are built only after this returns, so the list can load before any tab exists.
         getAudioCategoryList();
@@ -198,7 +198,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
                 if (categoryListBean.isSuccess()) {
                     // Appends, so a second call would repeat the tab titles.
                     for (int i = 0; i < categoryListBean.getResult().size(); i++) {
-                        list.add((String) categoryListBean.getResult().get(i));
+                        list.add(categoryListBean.getResult().get(i));
                     }
                     initMagicIndicator();
                 }
@@ -270,7 +270,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
     private void loadAds() {
         if (!SpUtils.decodeBoolean("Hide_all_ad")) {
             if (SPUtils.getInstance().getString("native_ad").equals("toutiao")) {
-                listGuangGaoAds();
+                loadTTAds();
             } else {
                 loadGdtAds();
             }
@@ -280,7 +280,7 @@ public class OperaBalladSingingFragment extends BaseFragment {
     /**
      * 穿山甲广告
      */
-    private void listGuangGaoAds() {
+    private void loadTTAds() {
         // Queued ads are placed before a new request is made.
         if (ttNativeExpressAds.size() > 0) {
             insertTTAds();
