@@ -142,9 +142,9 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
     //发给该fragment的数据
     public void serviceData(String data) {
         Log.i("serviceData", "数据==" + data);
-        List<String> audioImg = Arrays.asList(data.split(","));
+        List<String> fields = Arrays.asList(data.split(","));
 
-        String audioTitle = audioImg.get(1);
+        String audioTitle = fields.get(1);
         mediaPlayer = mPlayStatusBinder.getMediaPlayer();
 
         if (mPlayStatusBinder.isPlaying()) {
@@ -153,10 +153,10 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
             play = 1;
         }
         initImg = SpUtils.decodeString("audioImg");
-        initTitle = audioImg.get(1);
-        initStart = audioImg.get(3);
-        initEnd = audioImg.get(2);
-        initProgress = audioImg.get(4);
+        initTitle = fields.get(1);
+        initStart = fields.get(3);
+        initEnd = fields.get(2);
+        initProgress = fields.get(4);
 
         // State is saved before the command is checked, so an unknown command still updates
         // storage but leaves the views unchanged.
@@ -167,17 +167,17 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
         SpUtils.encode("initEnd", initEnd);
         SpUtils.encode("initProgress", initProgress);
 
-        switch (audioImg.get(0)) {
+        switch (fields.get(0)) {
             case "startaudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_zanting);
-                updateData(audioImg);
+                updateData(fields);
                 break;
             case "pauseAudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_bofang);
                 break;
             case "restoreAudio":
                 ivAudioSwitch.setImageResource(R.mipmap.xiangsheng_zanting);
-                updateData(audioImg);
+                updateData(fields);
                 break;
         }
     }
@@ -189,20 +189,20 @@ public class OperaBalladSingingMainFragment extends BaseFragment {
     }
 
 
-    private void updateData(List<String> audioImg) {
-        if (!tvAudioTitle.getText().toString().equals(audioImg.get(5))) {
-            tvAudioTitle.setText(audioImg.get(1));
+    private void updateData(List<String> fields) {
+        if (!tvAudioTitle.getText().toString().equals(fields.get(5))) {
+            tvAudioTitle.setText(fields.get(1));
             // Fields 2, 3 and 4 must be integers or Integer.valueOf throws NumberFormatException.
-            tvAudioEndTime.setText("/" + ToolsUtil.timeConversion(Integer.valueOf(audioImg.get(2))));
+            tvAudioEndTime.setText("/" + ToolsUtil.timeConversion(Integer.valueOf(fields.get(2))));
             initAudioImg();
         }
-        tvAudioStartTime.setText(ToolsUtil.timeConversion(Integer.valueOf(audioImg.get(3))));
+        tvAudioStartTime.setText(ToolsUtil.timeConversion(Integer.valueOf(fields.get(3))));
         // A progress of 0 is drawn as 1, so 0 never reaches the view; any other value is passed
         // through unchanged.
-        if (Integer.valueOf(audioImg.get(4)) == 0) {
+        if (Integer.valueOf(fields.get(4)) == 0) {
             cpvAudioSwitch.setProgress(1);
         } else {
-            cpvAudioSwitch.setProgress(Integer.valueOf(audioImg.get(4)));
+            cpvAudioSwitch.setProgress(Integer.valueOf(fields.get(4)));
         }
 
 
