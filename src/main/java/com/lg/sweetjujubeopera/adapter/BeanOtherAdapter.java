@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -270,7 +271,7 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int interactionType = ad.getInteractionType();
         bindDislike(ad, position, false);
         // 4: download-type ad
-        if (interactionType == 4) {
+        if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(adViewHolder, ad);
         }
     }

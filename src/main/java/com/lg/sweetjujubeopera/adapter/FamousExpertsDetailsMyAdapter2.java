@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -199,22 +200,22 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
         }
 
         // 按广告图片模式映射条目类型
-        if(ad.getImageMode() == 2){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_SMALL_IMG){
             return ITEM_VIEW_TYPE_SMALL_PIC_AD;
         }
-        if(ad.getImageMode() == 3){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_LARGE_IMG){
             return ITEM_VIEW_TYPE_LARGE_PIC_AD;
         }
-        if(ad.getImageMode() == 4){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_GROUP_IMG){
             return ITEM_VIEW_TYPE_GROUP_PIC_AD;
         }
-        if(ad.getImageMode() == 5){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO){
             return ITEM_VIEW_TYPE_VIDEO;
         }
-        if(ad.getImageMode() == 16){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_VERTICAL_IMG){
             return ITEM_VIEW_TYPE_VERTICAL_IMG;
         }
-        if(ad.getImageMode() == 15){
+        if(ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL){
             return ITEM_VIEW_TYPE_VIDEO_VERTICAL;
         }
         return ITEM_VIEW_TYPE_NORMAL;
@@ -228,7 +229,7 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
         bindDislike(ad, false);
 
         //绑定下载事件
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(adViewHolder, ad);
         }
 

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -361,7 +362,7 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void bindData(@NonNull AdViewHolder viewHolder, @NonNull TTNativeExpressAd bindBean) {
         //dislike设置
         bindDislike(bindBean, false);
-        if (bindBean.getInteractionType() == 4) {
+        if (bindBean.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             //下载类广告
             bindDownloadListener(viewHolder, bindBean);
         }

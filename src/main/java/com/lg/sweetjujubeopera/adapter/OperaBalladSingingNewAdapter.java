@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -260,7 +261,7 @@ public class OperaBalladSingingNewAdapter extends RecyclerView.Adapter<RecyclerV
 
         int interactionType = mTTAd.getInteractionType();
         // 4: 下载类广告
-        if (interactionType == 4) {
+        if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(adViewHolder, mTTAd);
         }
 

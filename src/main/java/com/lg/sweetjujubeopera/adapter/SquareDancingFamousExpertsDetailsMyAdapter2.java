@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -172,17 +173,17 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
             return ITEM_VIEW_TYPE_NORMAL;
         }
         // 按广告的图片模式区分条目类型
-        if (ad.getImageMode() == 2) {
+        if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_SMALL_IMG) {
             return ITEM_VIEW_TYPE_SMALL_PIC_AD;
-        } else if (ad.getImageMode() == 3) {
+        } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_LARGE_IMG) {
             return ITEM_VIEW_TYPE_LARGE_PIC_AD;
-        } else if (ad.getImageMode() == 4) {
+        } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_GROUP_IMG) {
             return ITEM_VIEW_TYPE_GROUP_PIC_AD;
-        } else if (ad.getImageMode() == 5) {
+        } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
             return ITEM_VIEW_TYPE_VIDEO;
-        } else if (ad.getImageMode() == 16) {
+        } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VERTICAL_IMG) {
             return ITEM_VIEW_TYPE_VERTICAL_IMG;
-        } else if (ad.getImageMode() == 15) {
+        } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL) {
             return ITEM_VIEW_TYPE_VIDEO_VERTICAL;
         }
         return ITEM_VIEW_TYPE_NORMAL;
@@ -222,7 +223,7 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
         bindDislike(ad, false);
 
         //下载类型的广告绑定下载监听
-        if (ad.getInteractionType() == 4) {
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             bindDownloadListener(holder, ad);
         }
     }

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -408,7 +409,7 @@ public class SquareDancingHotDetailsMyAdapter extends BaseAdapter {
         // Always binds the default dislike style.
         bindDislike(ad, false);
         // Only ads with interaction type 4 get a download listener.
-        if (ad.getInteractionType() == 4) {//下载情况
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {//下载情况
             bindDownloadListener(holder, ad);
         }
     }
