@@ -80,12 +80,12 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface ItemClick{
-        void  Item(String name,String play_count,
-                   String video_url,String cover_url,
-                   String monitor_time,String video_ad,
-                   String category_id,
-                   String type,String categoryId,String categoryName,
-                   String artistId,String artistName,String repertoryId,String repertoryName
+        void  Item(String name,String videoUrl,
+                   String videoId,String categoryId,String categoryName,
+                   String artistId,String artistName,
+                   String repertoryId,String repertoryName,
+                   String playVideoId,String playVideoTitle,
+                   String playMode,String monitorTime,String videoAd
         );
 
     }

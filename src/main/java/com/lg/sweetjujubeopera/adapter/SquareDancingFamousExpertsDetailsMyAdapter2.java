@@ -144,9 +144,8 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
                 @Override
                 public void onClick(View view) {
 
-                    // The arguments are positional. The category name fills tag, getId fills both
-                    // meta_id and series_id, the name fills both title and series, and getVideo_ad
-                    // fills honor. Numeric fields become strings through "" + value.
+                    // The arguments are positional. getId fills both video_id and id, and the name
+                    // fills both name and title. Numeric fields become strings through "" + value.
                     itemClick.Item(list.get(position), list.get(position).getName(), list.get(position).getVideo_url(), "" + list.get(position).getId(), "" + list.get(position).getCategory_id()
                             , list.get(position).getCategory_name(), "" + list.get(position).getArtist_id(), list.get(position).getArtist_name(), "" + list.get(position).getRepertory_id()
                             , list.get(position).getRepertory_name(), "" + list.get(position).getId(), list.get(position).getName(), list.get(position).getVideo_ad());
@@ -359,8 +358,8 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
     }
 
     public interface ItemClick {
-        void Item(HottestBean.ResultBean record, String title, String url, String meta_id,
-                  String category_id, String tag, String artist_id, String artist, String repertoire_id, String repertoire,
-                  String series_id, String series, String honor);
+        void Item(HottestBean.ResultBean bean, String name, String video_url, String video_id,
+                  String category_id, String category_name, String artist_id, String artist_name, String repertory_id, String repertory_name,
+                  String id, String title, String video_ad);
     }
 }
