@@ -53,11 +53,11 @@ public class NewFamousAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if(viewHolder instanceof ContentViewHolder){
             ContentViewHolder holder=(ContentViewHolder)viewHolder;
-            FamousExpertsBean.ResultBean redBean=infoBeans.get(i);
+            FamousExpertsBean.ResultBean infoBean=infoBeans.get(i);
             Glide.with(context)
-                    .load(redBean.getIcon())
+                    .load(infoBean.getIcon())
                     .into(holder.img);
-            holder.type.setText(redBean.getName());
+            holder.type.setText(infoBean.getName());
         }
     }
 

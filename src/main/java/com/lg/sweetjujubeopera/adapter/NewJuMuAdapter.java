@@ -40,10 +40,10 @@ public class NewJuMuAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
-            ContentViewHolder systemHolder = (ContentViewHolder) holder;
-            RepertoireBean.ResultBean mBanner = infoBeans.get(position);
-            Glide.with(context).load(mBanner.getIcon()).into(systemHolder.img);
-            systemHolder.type.setText(mBanner.getRepertory_name());
+            ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+            RepertoireBean.ResultBean infoBean = infoBeans.get(position);
+            Glide.with(context).load(infoBean.getIcon()).into(contentViewHolder.img);
+            contentViewHolder.type.setText(infoBean.getRepertory_name());
         }
     }
 

@@ -73,18 +73,18 @@ public class NewListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
-            ContentViewHolder systemHolder = (ContentViewHolder) holder;
-            NewListBean.ResultBean mBanner = infoBeans.get(position);
+            ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+            NewListBean.ResultBean infoBean = infoBeans.get(position);
 
-            systemHolder.name.setText(mBanner.getName());
-            systemHolder.num1.setText(Utils.formatPlayCount(mBanner.getPlay_count()) + "次播放");
-            systemHolder.time.setText(Utils.getTime(mBanner.getDuration()));
-            Glide.with(context).load(mBanner.getCover_url()).into(((ContentViewHolder) holder).img);
+            contentViewHolder.name.setText(infoBean.getName());
+            contentViewHolder.num1.setText(Utils.formatPlayCount(infoBean.getPlay_count()) + "次播放");
+            contentViewHolder.time.setText(Utils.getTime(infoBean.getDuration()));
+            Glide.with(context).load(infoBean.getCover_url()).into(contentViewHolder.img);
             // Only the selected row shows its type view; every other row hides it on each bind.
             if (selectPosition == position) {
-                systemHolder.type.setVisibility(View.VISIBLE);
+                contentViewHolder.type.setVisibility(View.VISIBLE);
             } else {
-                systemHolder.type.setVisibility(View.GONE);
+                contentViewHolder.type.setVisibility(View.GONE);
             }
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) holder;

@@ -25,11 +25,11 @@ public class RepertoireAdapter extends BaseQuickAdapter<RepertoireBean.ResultBea
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, RepertoireBean.ResultBean recommendRankListBean) {
+    protected void convert(BaseViewHolder baseViewHolder, RepertoireBean.ResultBean item) {
 
-        baseViewHolder.setText(R.id.title,recommendRankListBean.getRepertory_name());
-        baseViewHolder.setText(R.id.type,recommendRankListBean.getCategory_name());
-        Glide.with(baseViewHolder.itemView.getContext()).load(recommendRankListBean.getIcon()).into((ImageView) baseViewHolder.getView(R.id.cover));
+        baseViewHolder.setText(R.id.title,item.getRepertory_name());
+        baseViewHolder.setText(R.id.type,item.getCategory_name());
+        Glide.with(baseViewHolder.itemView.getContext()).load(item.getIcon()).into((ImageView) baseViewHolder.getView(R.id.cover));
         // The listener is set on every bind, so a recycled row opens its current item.
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
@@ -39,9 +39,9 @@ public class RepertoireAdapter extends BaseQuickAdapter<RepertoireBean.ResultBea
                 Bundle bundle = new Bundle();
                 // "id" is put as an int, while "category_id" is a String; the receiving screen
                 // must read each with the matching type.
-                bundle.putInt("id",recommendRankListBean.getRepertory_id());
+                bundle.putInt("id",item.getRepertory_id());
                 bundle.putString("category_id",id);
-                bundle.putString("name",recommendRankListBean.getRepertory_name());
+                bundle.putString("name",item.getRepertory_name());
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
             }

@@ -23,10 +23,10 @@ public class SquareDancingHotDetailsRepertoireAdapter extends BaseQuickAdapter<R
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, RepertoireBean.ResultBean s) {
+    protected void convert(BaseViewHolder holder, RepertoireBean.ResultBean item) {
         // Shows a 1-based rank from the holder's layout position, so the first row reads 1.
         holder.setText(R.id.tv_digit, (holder.getLayoutPosition() + 1) + "");
-        holder.setText(R.id.tv_title, s.getRepertory_name());
+        holder.setText(R.id.tv_title, item.getRepertory_name());
         holder.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,9 +34,9 @@ public class SquareDancingHotDetailsRepertoireAdapter extends BaseQuickAdapter<R
                 Bundle bundle = new Bundle();
                 // The repertoire id goes as an int under "id", and the adapter's category id goes
                 // as a string.
-                bundle.putInt("id", s.getRepertory_id());
+                bundle.putInt("id", item.getRepertory_id());
                 bundle.putString("category_id", id);
-                bundle.putString("name", s.getRepertory_name());
+                bundle.putString("name", item.getRepertory_name());
                 intent.putExtras(bundle);
                 getContext().startActivity(intent);
             }
