@@ -129,25 +129,25 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
                 e.printStackTrace();
             }
         } else if (holder instanceof MyViewHolder) {
-            MyViewHolder handler = (MyViewHolder) holder;
+            MyViewHolder myViewHolder = (MyViewHolder) holder;
             // Content rows read list at the same position index used for mData.
-            Glide.with(mContext).load(list.get(position).getCover_url()).into(handler.list_item_container);
-            handler.tv_name.setText(list.get(position).getName());
-            handler.tv_nmu.setText(Utils.formatPlayCount(list.get(position).getPlay_count()));
-            handler.tv_time.setText(Utils.getTime(list.get(position).getDuration()));
+            Glide.with(mContext).load(list.get(position).getCover_url()).into(myViewHolder.list_item_container);
+            myViewHolder.tv_name.setText(list.get(position).getName());
+            myViewHolder.tv_nmu.setText(Utils.formatPlayCount(list.get(position).getPlay_count()));
+            myViewHolder.tv_time.setText(Utils.getTime(list.get(position).getDuration()));
 
-            handler.iconShare.setOnClickListener(v -> ShareDialog.show(v, list.get(position)));
-            handler.agreeCount.setText(Utils.formatPlayCount(list.get(position).getDigg_count()));
+            myViewHolder.iconShare.setOnClickListener(v -> ShareDialog.show(v, list.get(position)));
+            myViewHolder.agreeCount.setText(Utils.formatPlayCount(list.get(position).getDigg_count()));
             if (list.get(position).isDigged()) {
-                handler.iconAgree.setImageResource(R.mipmap.agree_selected);
+                myViewHolder.iconAgree.setImageResource(R.mipmap.agree_selected);
                 // Colours are ARGB with full alpha: highlight for a liked item, dark grey
                 // otherwise.
-                handler.agreeCount.setTextColor(0xFFFB623F);
+                myViewHolder.agreeCount.setTextColor(0xFFFB623F);
             } else {
-                handler.iconAgree.setImageResource(R.mipmap.agree_normal);
-                handler.agreeCount.setTextColor(0xFF161616);
+                myViewHolder.iconAgree.setImageResource(R.mipmap.agree_normal);
+                myViewHolder.agreeCount.setTextColor(0xFF161616);
             }
-            handler.layoutAgree.setOnClickListener(new View.OnClickListener() {
+            myViewHolder.layoutAgree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                         if (!list.get(position).isDigged()) {
@@ -168,7 +168,7 @@ public class FamousExpertsDetailsMyAdapter2 extends RecyclerView.Adapter<Recycle
             // itemClick has no null check here, so setItemClick must be called before rows can be
             // clicked. Numeric ids are turned into strings with "" +, and the id and name are
             // passed twice, in the agreeId/name slots and the id/name slots.
-            handler.list_item_container.setOnClickListener(new View.OnClickListener() {
+            myViewHolder.list_item_container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemClick.Item(list.get(position), list.get(position).getName(),

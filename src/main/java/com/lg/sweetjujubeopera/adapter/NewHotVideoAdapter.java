@@ -72,13 +72,13 @@ public class NewHotVideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ContentViewHolder) {
-            ContentViewHolder systemHolder = (ContentViewHolder) holder;
+            ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
             HottestBean.ResultBean infoBean = infoBeans.get(index(position));
-            ((ContentViewHolder) holder).title.setText(infoBean.getName());
-            ((ContentViewHolder) holder).tv_num.setText(infoBean.getPlay_count() + "");
-            ((ContentViewHolder) holder).time.setText(Utils.getTime(infoBean.getDuration()));
-            Glide.with(context).load(infoBean.getCover_url()).into(((ContentViewHolder) holder).cover);
-            ((ContentViewHolder) holder).agree_count.setText(infoBean.getDigg_count() + "");
+            contentViewHolder.title.setText(infoBean.getName());
+            contentViewHolder.tv_num.setText(infoBean.getPlay_count() + "");
+            contentViewHolder.time.setText(Utils.getTime(infoBean.getDuration()));
+            Glide.with(context).load(infoBean.getCover_url()).into(contentViewHolder.cover);
+            contentViewHolder.agree_count.setText(infoBean.getDigg_count() + "");
         } else {
 
             AdViewHolder adHolder = (AdViewHolder) holder;
