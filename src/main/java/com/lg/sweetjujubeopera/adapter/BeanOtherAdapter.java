@@ -69,8 +69,8 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The list is kept by reference, not copied, so clear() also empties the list the caller
      * passed in.
      */
-    public void setBeans(ArrayList<Bean> ad) {
-        this.beans = ad;
+    public void setBeans(ArrayList<Bean> beans) {
+        this.beans = beans;
         notifyDataSetChanged();
     }
 

@@ -359,12 +359,12 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Only ads whose interaction type is 4 get a download listener; every ad gets the dislike
      * binding.
      */
-    private void bindData(@NonNull AdViewHolder viewHolder, @NonNull TTNativeExpressAd bindBean) {
+    private void bindData(@NonNull AdViewHolder viewHolder, @NonNull TTNativeExpressAd ad) {
         //dislike设置
-        bindDislike(bindBean, false);
-        if (bindBean.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        bindDislike(ad, false);
+        if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             //下载类广告
-            bindDownloadListener(viewHolder, bindBean);
+            bindDownloadListener(viewHolder, ad);
         }
     }
     private void bindDownloadListener(AdViewHolder adViewHolder,TTNativeExpressAd nativeExpressAd) {

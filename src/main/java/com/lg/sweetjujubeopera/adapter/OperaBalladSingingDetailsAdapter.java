@@ -16,8 +16,8 @@ public class OperaBalladSingingDetailsAdapter extends BaseQuickAdapter<AudioTrac
 	int item;
 	ItemClick itemClick;
 
-	public void setItemClick(ItemClick  item) {
-		this.itemClick = item;
+	public void setItemClick(ItemClick  itemClick) {
+		this.itemClick = itemClick;
 	}
 
 	public OperaBalladSingingDetailsAdapter() {

@@ -255,14 +255,14 @@ public class OperaBalladSingingNewAdapter extends RecyclerView.Adapter<RecyclerV
      * Wires the dislike popup, and a download listener only for download-type ads.
      */
     private void bindData(
-            AdViewHolder adViewHolder, TTNativeExpressAd mTTAd) {
+            AdViewHolder adViewHolder, TTNativeExpressAd ad) {
 
-        bindDislike(mTTAd, false);
+        bindDislike(ad, false);
 
-        int interactionType = mTTAd.getInteractionType();
+        int interactionType = ad.getInteractionType();
         // 4: 下载类广告
         if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-            bindDownloadListener(adViewHolder, mTTAd);
+            bindDownloadListener(adViewHolder, ad);
         }
 
     }

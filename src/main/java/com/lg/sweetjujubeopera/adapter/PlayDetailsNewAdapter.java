@@ -85,8 +85,8 @@ public class PlayDetailsNewAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         this.nowPlaying=nowPlaying;
     }
 
-    public void setItemClick(ItemClick One) {
-        itemClick = One;
+    public void setItemClick(ItemClick itemClick) {
+        this.itemClick = itemClick;
     }
 
     public interface ItemClick {

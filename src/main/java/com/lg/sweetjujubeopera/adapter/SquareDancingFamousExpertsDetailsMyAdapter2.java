@@ -69,12 +69,12 @@ public class SquareDancingFamousExpertsDetailsMyAdapter2 extends RecyclerView.Ad
      * mData and list are read by the same position, so a non-null mData needs at least list.size()
      * entries, with a null entry for each ordinary video row.
      */
-    public SquareDancingFamousExpertsDetailsMyAdapter2(Context context, List<TTNativeExpressAd> list,
-                                                       List<HottestBean.ResultBean> list1, String category_id, String artist_id,
+    public SquareDancingFamousExpertsDetailsMyAdapter2(Context context, List<TTNativeExpressAd> data,
+                                                       List<HottestBean.ResultBean> list, String category_id, String artist_id,
                                                        String artist, String tag) {
         this.mContext = context;
-        this.mData = list;
-        this.list = list1;
+        this.mData = data;
+        this.list = list;
         this.category_id = category_id;
         this.artist_id = artist_id;
         this.artist = artist;

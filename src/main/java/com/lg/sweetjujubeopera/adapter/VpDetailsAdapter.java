@@ -14,12 +14,12 @@ public class VpDetailsAdapter extends FragmentPagerAdapter {
     private List<Fragment> data;
     private String id;
 
-    public VpDetailsAdapter(FragmentManager fm, List<Fragment> data, String id1) {
+    public VpDetailsAdapter(FragmentManager fm, List<Fragment> data, String id) {
         // Only the current page's fragment reaches RESUMED; the other pages stop at STARTED.
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         this.data = data;
-        this.id = id1;
+        this.id = id;
     }
 
     @Override
