@@ -17,12 +17,12 @@ public class AudioListAdapter extends BaseQuickAdapter<AudioTrackListBean.Result
         super(R.layout.opera_ballad_singing_details_adapter);
     }
 
-    int item;
+    int number;
 
     @Override
     protected void convert(BaseViewHolder holder, AudioTrackListBean.ResultBean resultBean) {
         // Display number is 1-based, so layout position 0 shows "1" and position 4 shows "5".
-        item = holder.getLayoutPosition() + 1;
+        number = holder.getLayoutPosition() + 1;
         holder.setText(R.id.tv_opera_ballad_singing_details_item_title, resultBean.getTitle());
         holder.setText(R.id.tv_opera_ballad_singing_details_item_time, ToolsUtil.timeConversion(resultBean.getDuration()));
         // getType() must not be null here, because equals is called on it.
@@ -30,7 +30,7 @@ public class AudioListAdapter extends BaseQuickAdapter<AudioTrackListBean.Result
             holder.getView(R.id.iv_opera_ballad_singing_details_item).setVisibility(View.VISIBLE);
             holder.getView(R.id.tv_opera_ballad_singing_details_item_num).setVisibility(View.GONE);
         } else {
-            holder.setText(R.id.tv_opera_ballad_singing_details_item_num, item + "");
+            holder.setText(R.id.tv_opera_ballad_singing_details_item_num, number + "");
             holder.getView(R.id.iv_opera_ballad_singing_details_item).setVisibility(View.GONE);
             holder.getView(R.id.tv_opera_ballad_singing_details_item_num).setVisibility(View.VISIBLE);
         }

@@ -13,7 +13,7 @@ public class OperaBalladSingingDetailsAdapter extends BaseQuickAdapter<AudioTrac
 	 * This holds the 1-based number of the row converted last, and every convert call overwrites
 	 * it.
 	 */
-	int item;
+	int number;
 	ItemClick itemClick;
 
 	public void setItemClick(ItemClick  itemClick) {
@@ -27,7 +27,7 @@ public class OperaBalladSingingDetailsAdapter extends BaseQuickAdapter<AudioTrac
 	@Override
 	protected void convert(BaseViewHolder helper, AudioTrackListBean.ResultBean item) {
 		// The layout position is 0-based, so the first row displays 1.
-		this.item = helper.getLayoutPosition() + 1;
+		this.number = helper.getLayoutPosition() + 1;
 		helper.setText(R.id.tv_opera_ballad_singing_details_item_title, item.getTitle());
 		helper.setText(R.id.tv_opera_ballad_singing_details_item_time, ToolsUtil.timeConversion(item.getDuration()));
 
@@ -36,7 +36,7 @@ public class OperaBalladSingingDetailsAdapter extends BaseQuickAdapter<AudioTrac
 			helper.getView(R.id.iv_opera_ballad_singing_details_item).setVisibility(View.VISIBLE);
 			helper.getView(R.id.tv_opera_ballad_singing_details_item_num).setVisibility(View.GONE);
 		} else {
-			helper.setText(R.id.tv_opera_ballad_singing_details_item_num, this.item + "");
+			helper.setText(R.id.tv_opera_ballad_singing_details_item_num, this.number + "");
 			helper.getView(R.id.iv_opera_ballad_singing_details_item).setVisibility(View.GONE);
 			helper.getView(R.id.tv_opera_ballad_singing_details_item_num).setVisibility(View.VISIBLE);
 		}
