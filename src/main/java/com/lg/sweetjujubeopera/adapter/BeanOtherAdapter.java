@@ -245,7 +245,7 @@ public class BeanOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             try {
                 BeanOtherAdapter.AdTTAdapter adViewHolder = (AdTTAdapter) holder;
                 // Listeners are bound before the express view is fetched and attached.
-                bindData((AdTTAdapter) holder, (TTNativeExpressAd) (beans.get(position).getItem()), position);
+                bindData(adViewHolder, (TTNativeExpressAd) (beans.get(position).getItem()), position);
                 if (adViewHolder.videoView != null) {
                     View view = ((TTNativeExpressAd) (beans.get(position).getItem())).getExpressAdView(); // 必须调用获取广告View的方法
                     if (view != null) {

@@ -76,7 +76,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MHol
 
     @Override
     public void onBindViewHolder(MHolder holder, int position) {
-        final MusicResultBean.MusicBean musicBean=(MusicResultBean.MusicBean)beans.get(position);
+        final MusicResultBean.MusicBean musicBean=beans.get(position);
         // Both layouts are set on every bind because holders are reused; leaving one untouched
         // would keep a recycled row's visibility.
         if(musicBean.isSelected()){
@@ -103,7 +103,7 @@ public class MusicListAdapter extends RecyclerView.Adapter<MusicListAdapter.MHol
                 // list so the previously expanded row collapses.
                 for(int i=0;i<beans.size();i++){
                     if(beans.get(i) instanceof MusicResultBean.MusicBean){
-                        ((MusicResultBean.MusicBean)beans.get(i)).setSelected(false);
+                        beans.get(i).setSelected(false);
                     }
                 }
                 musicBean.setSelected(true);
