@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class HomeOperaItemMoreAdapter extends BaseAdapter {
 
-    private static final String TAG = HomeOperaTabsAdapter.class.getSimpleName();
+    private static final String TAG = HomeOperaItemMoreAdapter.class.getSimpleName();
     private ArrayList<HotBean.ResultBean> beans;
     private int index;
     private ItemClickListener listener;
