@@ -161,15 +161,15 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 bindData(viewHolder, (TTNativeExpressAd) beans.get(position));
                 if (viewHolder.videoView != null) {
                     //获取广告view
-                    View NativeExpressAdView = ((TTNativeExpressAd) beans.get(position)).getExpressAdView();
-                    if (NativeExpressAdView != null) {
+                    View expressAdView = ((TTNativeExpressAd) beans.get(position)).getExpressAdView();
+                    if (expressAdView != null) {
                         // The container is cleared first so a reused holder drops the previous ad.
                         // A view that still has a parent is taken out of it first.
                         viewHolder.videoView.removeAllViews();
-                        if (NativeExpressAdView.getParent() != null) {
-                            ((ViewGroup) NativeExpressAdView.getParent()).removeView(NativeExpressAdView);
+                        if (expressAdView.getParent() != null) {
+                            ((ViewGroup) expressAdView.getParent()).removeView(expressAdView);
                         }
-                        viewHolder.videoView.addView(NativeExpressAdView);
+                        viewHolder.videoView.addView(expressAdView);
                     }
                 }
             } catch (Exception e) {
@@ -179,14 +179,14 @@ public   class MyAdapter5  extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             AdGdtViewHolder adHolder=(AdGdtViewHolder)holder;
             // A recycled holder may still hold another ad view.
             adHolder.adContainer.removeAllViews();
-            NativeExpressADView ExpressADView=(NativeExpressADView)beans.get(position);
+            NativeExpressADView adView=(NativeExpressADView)beans.get(position);
             // addView throws IllegalStateException for a view that already has a parent. This
             // clears every child of that old parent, not only this ad.
-            if(ExpressADView.getParent()!=null){
-                ((ViewGroup) ExpressADView.getParent()).removeAllViews();
+            if(adView.getParent()!=null){
+                ((ViewGroup) adView.getParent()).removeAllViews();
             }
-            adHolder.adContainer.addView(ExpressADView);
-            ExpressADView.render();
+            adHolder.adContainer.addView(adView);
+            adView.render();
         }else if(holder instanceof MyViewHolder){
             MyViewHolder myViewHolder=(MyViewHolder)holder;
             final HottestBean.ResultBean resultBean=(HottestBean.ResultBean)beans.get(position);
