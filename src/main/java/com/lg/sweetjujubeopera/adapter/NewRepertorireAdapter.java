@@ -289,7 +289,7 @@ public class NewRepertorireAdapter extends RecyclerView.Adapter {
             }
         });
         adManager.setVideoOption(new VideoOption.Builder()
-                .setAutoPlayPolicy(0)
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true) // 自动播放时为静音
                 .build());
         adManager.loadAD(1);
