@@ -41,14 +41,14 @@ public class AudioListBottomPop extends BottomPopupView {
 
     AudioTrackListBean audioTrackListBean;
 
-    String nowVideo;
+    String currentTitle;
 
     /**
-     * nowVideo is the title to mark as current once the track list has loaded.
+     * currentTitle is the title to mark as current once the track list has loaded.
      */
-    public AudioListBottomPop(@NonNull Context context, String nowVideo) {
+    public AudioListBottomPop(@NonNull Context context, String currentTitle) {
         super(context);
-        this.nowVideo = nowVideo;
+        this.currentTitle = currentTitle;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AudioListBottomPop extends BottomPopupView {
                             audioListAdapter.setList(audioTrackListBean.getResult());
                             // Marking runs only after setList, so it walks the entries actually
                             // shown.
-                            refreshAdapter(nowVideo);
+                            refreshAdapter(currentTitle);
                         }
                     }
                 });
