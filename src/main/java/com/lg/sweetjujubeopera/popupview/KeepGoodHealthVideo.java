@@ -73,7 +73,7 @@ public class KeepGoodHealthVideo extends DrawerPopupView
         mSwipeRefreshLayout.setOnRefreshListener( new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                KeepGoodHealthVideo.this.refresh();
+                refresh();
             }
         } );
     }
@@ -91,7 +91,7 @@ public class KeepGoodHealthVideo extends DrawerPopupView
         videoListAdapter.getLoadMoreModule().setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                KeepGoodHealthVideo.this.loadMore();
+                loadMore();
             }
         } );
         videoListAdapter.getLoadMoreModule().setAutoLoadMore( true );

@@ -73,7 +73,7 @@ public class KeepGoodHealthVideo2 extends DrawerPopupView
         mSwipeRefreshLayout.setOnRefreshListener( new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                KeepGoodHealthVideo2.this.refresh();
+                refresh();
             }
         } );
     }
@@ -91,7 +91,7 @@ public class KeepGoodHealthVideo2 extends DrawerPopupView
         videoListAdapter.getLoadMoreModule().setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                KeepGoodHealthVideo2.this.loadMore();
+                loadMore();
             }
         } );
         videoListAdapter.getLoadMoreModule().setAutoLoadMore( true );

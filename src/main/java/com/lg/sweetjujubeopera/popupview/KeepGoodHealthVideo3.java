@@ -73,7 +73,7 @@ public class KeepGoodHealthVideo3 extends DrawerPopupView
         mSwipeRefreshLayout.setOnRefreshListener( new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                KeepGoodHealthVideo3.this.refresh();
+                refresh();
             }
         } );
     }
@@ -91,7 +91,7 @@ public class KeepGoodHealthVideo3 extends DrawerPopupView
         videoListAdapter.getLoadMoreModule().setOnLoadMoreListener( new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                KeepGoodHealthVideo3.this.loadMore();
+                loadMore();
             }
         } );
         videoListAdapter.getLoadMoreModule().setAutoLoadMore( true );
