@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.lg.sweetjujubeopera.R;
 
 /**
- * Generated ButterKnife binder. It fills the adapter's recyclerView and mSwipeRefreshLayout fields
+ * Generated ButterKnife binder. It fills the popup's recyclerView and mSwipeRefreshLayout fields
  * and clears them again in unbind().
  */
 public class SquareDancingHotRepertoireDetailsMyAdapterVideo_ViewBinding implements Unbinder {
