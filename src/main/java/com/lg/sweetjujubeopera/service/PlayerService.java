@@ -214,12 +214,11 @@ public class PlayerService extends Service {
      * 获取音频列表
      */
     private void getAudioTrackList(String playTitle) {
-        // params() returns a raw request type, so each call is cast back to GetRequest. The URL
-        // and ids come from values stored earlier in SpUtils.
-        GetRequest<String> stringGetRequest = ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get(SpUtils.decodeString("audioListUrl"))
-                .params("repertory_id", SpUtils.decodeString("audioListRepertoryId")))
-                .params("user_id", SpUtils.decodeString("audioListUserId")))
-                .params(Config.installParams()));
+        // The URL and ids come from values stored earlier in SpUtils.
+        GetRequest<String> stringGetRequest = OkGo.<String>get(SpUtils.decodeString("audioListUrl"))
+                .params("repertory_id", SpUtils.decodeString("audioListRepertoryId"))
+                .params("user_id", SpUtils.decodeString("audioListUserId"))
+                .params(Config.installParams());
         stringGetRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -277,17 +276,17 @@ public class PlayerService extends Service {
      * Reports the previous track's played seconds. The response is ignored.
      */
     private void readVideo() {
-        GetRequest<String> stringGetRequest = ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) ((GetRequest) OkGo.<String>get(Config.HOST + "/guangchangwu?m=readVideo")
-                .params("type", "音频"))
-                .params("user_id", SpUtils.decodeString("audioListUserId")))
-                .params("artist_id", readVideoArtistId))
-                .params("artist_name", readVideoArtistName))
-                .params("repertory_id", readVideoRepertoryId))
-                .params("repertory_name", readVideoRepertoryName))
-                .params("video_id", readVideoVideoId))
-                .params("video_title", readVideoVideoName))
-                .params("duration", audioTime + ""))
-                .params(Config.installParams()));
+        GetRequest<String> stringGetRequest = OkGo.<String>get(Config.HOST + "/guangchangwu?m=readVideo")
+                .params("type", "音频")
+                .params("user_id", SpUtils.decodeString("audioListUserId"))
+                .params("artist_id", readVideoArtistId)
+                .params("artist_name", readVideoArtistName)
+                .params("repertory_id", readVideoRepertoryId)
+                .params("repertory_name", readVideoRepertoryName)
+                .params("video_id", readVideoVideoId)
+                .params("video_title", readVideoVideoName)
+                .params("duration", audioTime + "")
+                .params(Config.installParams());
         stringGetRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
