@@ -326,7 +326,7 @@ public class PlayerService extends Service {
      * */
     private void setAudioProgress(int time, String status) {
         // One tick per second for time seconds.
-        downTimer = new CountDownTimer(new Long(time * 1000), 1000) {
+        downTimer = new CountDownTimer(time * 1000, 1000) {
             //总时长 time * 1000, 是一个 long 型
             //第二个参数是间隔时间，即每 1000 毫秒调用一次 onTick()。不能为 0
 
@@ -341,7 +341,7 @@ public class PlayerService extends Service {
                 // 120-second track give 0.25, which is then turned into the percentage string.
                 // The track's length is the divisor: after a resume, time is only what was left.
                 progressTime = audioTime / Double.parseDouble(durationPlayer);
-                progress = String.valueOf(ArithmeticUtils.mul(DoubleKeepTwo.calculateProfit(progressTime),"100",0));
+                progress = ArithmeticUtils.mul(DoubleKeepTwo.calculateProfit(progressTime),"100",0);
                 Log.i("jindushishang", "进度条==" + progressTime + "---audioTime==" + audioTime + "---time==" + time+"---保留后=="+progress);
                 // 回调数据
                 playData = status + "," + audioTitle + "," + durationPlayer + "," + audioTime + "," + progress + "," + isPlaying;
