@@ -203,15 +203,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         // A null or empty user id is sent as an empty string.
         String userId = TextUtils.isEmpty(UserManager.getInstance().getUserInfo().getUserId()) ? "" : UserManager.getInstance().getUserInfo().getUserId();
         OkGo.<String>get(Config.HOST + "/guangchangwu?m=shareVideo")
-                .params("channel", AnalyticsConfig.getChannel(getContext()), new boolean[0])
-                .params("active_days", DeviceInfoManager.getInstance().getUseDays(), new boolean[0])
-                .params("version", Utils.getVersion(getContext()), new boolean[0])
-                .params("user_id", userId, new boolean[0])
-                .params("video_id", videoId, new boolean[0])
-                .params("video_name", videoName, new boolean[0])
-                .params("category", category, new boolean[0])
-                .params("tab", tab, new boolean[0])
-                .params("share_channel", shareChannel, new boolean[0])
+                .params("channel", AnalyticsConfig.getChannel(getContext()))
+                .params("active_days", DeviceInfoManager.getInstance().getUseDays())
+                .params("version", Utils.getVersion(getContext()))
+                .params("user_id", userId)
+                .params("video_id", videoId)
+                .params("video_name", videoName)
+                .params("category", category)
+                .params("tab", tab)
+                .params("share_channel", shareChannel)
                 .params(Config.installParams())
                 .execute(new StringCallback() {
                     @Override
