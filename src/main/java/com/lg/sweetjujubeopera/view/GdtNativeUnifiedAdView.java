@@ -22,6 +22,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
             @Override
             public void onFinish() {
                 // 广告类型 2 为视频广告
-                if (adType == 2) {
+                if (adType == AdPatternType.NATIVE_VIDEO) {
                     // Skipping becomes possible only after the full countdown; the cutdown click
                     // handler checks this flag.
                     canJump = true;
@@ -113,7 +114,7 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
         cutdown.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (adType == 2 && canJump) {
+                if (adType == AdPatternType.NATIVE_VIDEO && canJump) {
                     if (listener != null) {
                         listener.onAdClose();
                     }
@@ -132,7 +133,7 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
                     Glide.with(getContext()).load(ad.getIconUrl()).into(logo);
                     title.setText(ad.getTitle());
                     desc.setText(ad.getDesc());
-                    if (ad.getAdPatternType() == 2) {
+                    if (ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                         mediaView.setVisibility(VISIBLE);
                         cover.setVisibility(GONE);
                         // This first bind makes only the container clickable. bindAdToView is
@@ -142,7 +143,7 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
                         clickableViews1.add(nativeAdContainer);
                         ad.bindAdToView(getContext(), nativeAdContainer, null, clickableViews1);
                         VideoOption.Builder builder = new VideoOption.Builder();
-                        builder.setAutoPlayPolicy(1);
+                        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS);
                         builder.setAutoPlayMuted(false);
                         builder.setNeedCoverImage(true);
                         builder.setNeedProgressBar(true);
@@ -270,7 +271,7 @@ public class GdtNativeUnifiedAdView extends FrameLayout {
         // Cancelling stops onFinish from calling the listener after the view has left the window.
         // Only type 2 ads are destroyed here.
         countDownTimer.cancel();
-        if (ad != null && ad.getAdPatternType() == 2) {
+        if (ad != null && ad.getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
             ad.destroy();
         }
     }
