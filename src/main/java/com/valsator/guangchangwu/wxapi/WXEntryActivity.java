@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 result = "发送失败";
                 intent.putExtra("result", -1);
                 break;
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
                 result = "无法识别";
                 intent.putExtra("result", -1);
                 break;
