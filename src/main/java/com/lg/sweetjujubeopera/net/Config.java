@@ -26,7 +26,7 @@ public class Config {
     //热门视频接口
     public static final String URL_HOT = "/guangchangwu?m=getXiQuVideoHotList";
     //按分类获取剧目列表接口
-    public static final String URL_ = "/guangchangwu?m=getXiQuRepertoryListByCategory";
+    public static final String URL_REPERTORY_BY_CATEGORY = "/guangchangwu?m=getXiQuRepertoryListByCategory";
     //热门合集接口
     public static final String URL_HOT_SETS= "/guangchangwu?m=recommendXiQuCategoryList";
 
