@@ -20,7 +20,7 @@ public class AgreeManager {
      * Sends a GET to the digVideo endpoint. The listener hears the reply's success flag, or false
      * when the request fails.
      */
-    public static void doAgree(Context context, boolean b, String videoId, String video_name, String category, String tab, final AgreeManagerResultListener listener) {
+    public static void doAgree(Context context, boolean agree, String videoId, String video_name, String category, String tab, final AgreeManagerResultListener listener) {
         final String url = Config.HOST + "/guangchangwu?m=digVideo";
         // Stays empty when no user id is set. ParamsInterceptor puts in the logged-in user's id
         // anyway.
