@@ -257,7 +257,7 @@ public class VideoActivity extends BaseActivity implements VideoListAdapter.Sele
     }
 
     @Override
-    public void OnSelectClickListener(View v, String getVideo, String getName, String getCoverPath, int getPlay_count, int getPosition, HottestBean.ResultBean bean) {
+    public void OnSelectClickListener(View v, String videoUrl, String name, String coverUrl, int playCount, int position, HottestBean.ResultBean bean) {
         drawer.dismiss();
         play(bean);
     }

@@ -44,7 +44,7 @@ public class VideoListAdapter extends BaseQuickAdapter<HottestBean.ResultBean, B
     }
 
     public interface SelectClickListener {
-        void OnSelectClickListener(View v, String getVideo, String getName, String getCoverPath, int getPlay_count, int getPosition, HottestBean.ResultBean bean);
+        void OnSelectClickListener(View v, String videoUrl, String name, String coverUrl, int playCount, int position, HottestBean.ResultBean bean);
     }
 
 }
